@@ -1,0 +1,13 @@
+package app.content.api
+
+import androidx.annotation.WorkerThread
+import com.jaltevio.domain.model.Author
+import w2.d_2
+
+interface AuthorRepository {
+    @WorkerThread
+    fun isFollowed(authorId: String): Boolean
+    suspend fun setFollowed(authorId: String, isFollowed: Boolean)
+    suspend fun getAuthor(authorId: String): d_2<Author, Throwable>
+    suspend fun refreshAuthor(authorId: String)
+}

@@ -1,0 +1,8 @@
+package app.media
+
+/**
+ * Sealed, so its only subtype is Idle, declared here.
+ */
+internal sealed class ControllerUpdateSource {
+  class Idle : ControllerUpdateSource()
+}

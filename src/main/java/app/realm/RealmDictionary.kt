@@ -1,0 +1,6 @@
+package app.realm
+
+/**
+ * A [MutableMap] keyed by [String].
+ */
+public interface RealmDictionary<V> : MutableMap<String, V>

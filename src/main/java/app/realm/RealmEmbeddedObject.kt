@@ -1,0 +1,6 @@
+package app.realm
+
+/**
+ * Base type of embedded Realm objects.
+ */
+public interface RealmEmbeddedObject : RealmObjectBase

@@ -1,0 +1,6 @@
+package app.realm
+
+/**
+ * Common base of RealmObject and RealmEmbeddedObject, making both RealmTypedBase.
+ */
+public interface RealmObjectBase : RealmTypedBase

@@ -1,0 +1,46 @@
+package mapping
+
+import ad.toAdGroupKey
+import com.jaltevio.data.news.db.config.ConfigTopicDbo
+import com.jaltevio.data.news.db.config.HomeConfigDbo
+import com.jaltevio.data.news.db.config.HomeConfigItemDbo
+import com.jaltevio.data.news.db.config.MetaDbo
+import com.jaltevio.data.news.remote.model.HomeConfigResponseDto
+import util.toRealmList
+
+/**
+ * Keeps the order of the home list. Each item's key becomes both the item id and its topic id.
+ */
+fun HomeConfigResponseDto.toHomeConfig(): HomeConfigDbo {
+    val home = home.map { item ->
+        HomeConfigItemDbo(
+            id = item.key,
+            topic = item.toConfigTopic(),
+            presentingCount = item.presentingCount
+        )
+    }
+
+    return HomeConfigDbo(
+        home.toRealmList(),
+        MetaDbo(
+            publishTime = meta.configPublishTime,
+            publisher = meta.configPublisher,
+            version = meta.configVersion
+        )
+    )
+}
+
+/**
+ * adHoma is derived from groupKey rather than read from the response. The ad ids are copied per
+ * topic.
+ */
+private fun HomeConfigResponseDto.Home.toConfigTopic(): ConfigTopicDbo =
+    ConfigTopicDbo(
+        id = key,
+        name = name,
+        groupKey = groupKey,
+        adHoma = toAdGroupKey(groupKey),
+        url = url,
+        adId = ads.adId,
+        videoAdId = ads.videoAdId,
+    )
