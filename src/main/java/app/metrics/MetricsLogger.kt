@@ -1,5 +1,7 @@
 package app.metrics
 
+import timber.log.Timber
+
 object MetricsLogger {
 
     /**
@@ -11,6 +13,6 @@ object MetricsLogger {
     fun logElapsed(timestamp: Long, msg: String) {
         // Elapsed time is taken when this call runs, so timestamp must come from
         // currentTimeMillis.
-        so.a_2.a.a("METRICS: %s (%sms)", msg, System.currentTimeMillis() - timestamp)
+        Timber.d("METRICS: %s (%sms)", msg, System.currentTimeMillis() - timestamp)
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ShortcutsManager(
     private val context: Context,
@@ -40,7 +41,7 @@ class ShortcutsManager(
             val shortcuts = try {
                 createShortcutInfos(repository.loadShortcuts())
             } catch (error: Throwable) {
-                so.a_2.a.d(error)
+                Timber.d(error)
                 null
             }
             // setDynamicShortcuts replaces the whole dynamic set, so an empty list clears it.

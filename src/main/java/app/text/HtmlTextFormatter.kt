@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.style.BulletSpan
 import android.text.style.URLSpan
 import com.jaltevio.sharednews.utils.text.URLSpanBoldAndNoUnderline
+import timber.log.Timber
 
 object HtmlTextFormatter {
 
@@ -93,7 +94,7 @@ object HtmlTextFormatter {
           .let(::linkifyUrls)
       formatter
     } catch (e: NumberFormatException) {
-      so.a_2.a.e(e, "Failed to format text: $text")
+      Timber.e(e, "Failed to format text: $text")
       SpannableString(text)
     }
   }

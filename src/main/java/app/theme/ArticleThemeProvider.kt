@@ -5,10 +5,10 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StyleRes
 import androidx.core.graphics.ColorUtils
-import od.AttrResources
-import od.ColorResources
-import od.StyleResources
-import sd.ContextUtils
+import com.jaltevio.core.resources.AttrResources
+import com.jaltevio.core.resources.ColorResources
+import com.jaltevio.core.resources.StyleResources
+import com.jaltevio.sharednews.utils.ContextUtils
 
 class ArticleThemeProvider(private val articleStyle: String?) : ThemeProvider {
 

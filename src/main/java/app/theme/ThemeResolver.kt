@@ -44,4 +44,14 @@ class ThemeResolver(articleStyle: String?) {
         // The fallback is an attribute id, so the supplied lookup must resolve attributes too.
         return getColorResCompat(provider.getFallbackRes())
     }
+
+    /**
+     * Returns the highlight color, resolved from the colorway's fallback attribute.
+     *
+     * @return a highlight color
+     */
+    @ColorInt
+    fun resolveHighlightColor(getColorResCompat: (Int) -> Int): Int {
+        return getColorResCompat(provider.getFallbackRes())
+    }
 }

@@ -1,6 +1,6 @@
 package app.content.api
 
-import w2.d_2
+import com.github.michaelbull.result.Result as d_2
 
 /**
  * Only syncSettings, refreshSettings, clearSession and hasConsent suspend. Every other getter is a

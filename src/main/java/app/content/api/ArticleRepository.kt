@@ -6,7 +6,7 @@ import app.model.ContentKey
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.GalleryContent
-import w2.d_2
+import com.github.michaelbull.result.Result as d_2
 
 interface ArticleRepository {
     @WorkerThread

@@ -2,7 +2,7 @@ package app.content.api
 
 import androidx.annotation.WorkerThread
 import com.jaltevio.domain.model.Author
-import w2.d_2
+import com.github.michaelbull.result.Result as d_2
 
 interface AuthorRepository {
     @WorkerThread

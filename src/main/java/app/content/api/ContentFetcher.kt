@@ -1,7 +1,7 @@
 package app.content.api
 
 import app.fetch.FetchedContent
-import w2.d_2
+import com.github.michaelbull.result.Result as d_2
 
 interface ContentFetcher {
     /**

@@ -19,7 +19,7 @@ internal class LineWrapper {
     ): List<String> {
         val result = ArrayList<String>()
         val currentLine = ArrayList<String>()
-        val text = HtmlTextFormatter.instance.formatHtmlText(source, 0, 0)
+        val text = HtmlTextFormatter.formatHtmlText(source, 0, 0)
         text.split(
             Regex("\\s"),
         ).forEach { word ->

@@ -1,0 +1,7 @@
+package com.jaltevio.core.resources
+
+import com.jaltevio.R
+
+object AttrResources {
+    val colorwayDefault = R.attr.colorwayDefault
+}

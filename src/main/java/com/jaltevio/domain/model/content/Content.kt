@@ -1,0 +1,32 @@
+package com.jaltevio.domain.model.content
+
+/**
+ * One block of an article; [type] is the block's type label.
+ */
+interface Content {
+    val type: String
+}
+
+data class ParagraphContent(val text: String, override val type: String = "paragraph") : Content
+
+data class ImageContent(
+    val url: String,
+    val caption: String = "",
+    val credit: String = "",
+    val templateUrl: String = "",
+    override val type: String = "image"
+) : Content
+
+data class VideoContent(
+    val duration: Int,
+    val url: String = "",
+    val title: String = "",
+    override val type: String = "video"
+) : Content
+
+data class GalleryContent(
+    val id: String,
+    val title: String,
+    val images: List<ImageContent>,
+    override val type: String = "gallery"
+) : Content
