@@ -12,7 +12,7 @@ data class Shortcut(
     val intent: Intent
 ) {
     sealed class ShortcutIcon {
-        data class Drawable protected constructor(val drawableRes: Int) : ShortcutIcon()
+        data class Drawable(val drawableRes: Int) : ShortcutIcon()
         data class Bitmap(val bitmap: android.graphics.Bitmap) : ShortcutIcon()
     }
 }

@@ -15,6 +15,9 @@ interface TeaserData {
      */
     @DrawableRes
     fun getIconRes(): Int
+
+    @get:DrawableRes
+    val placeholder: Int
     val title: String
 
     val summary: String

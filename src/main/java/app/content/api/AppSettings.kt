@@ -39,4 +39,5 @@ interface AppSettings {
     fun getAppVersion(): String
     fun isBetaUser(): Boolean
     fun getRegion(): String
+    fun isTeaserOptionEnabled(): Boolean
 }

@@ -1,0 +1,5 @@
+package mvi
+
+interface ModelRenderer<M> {
+    fun renderModel(model: M)
+}

@@ -1,0 +1,20 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/**
+ * Answers whether the device has a connected network.
+ */
+class NetworkChecker(private val context: Context) {
+
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    fun isOnline(): Boolean = isNetworkAvailable()
+
+    fun isConnected(): Boolean = isNetworkAvailable()
+}

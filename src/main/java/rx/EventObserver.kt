@@ -1,0 +1,5 @@
+package rx
+
+fun interface EventObserver<T> {
+    fun onNext(value: T)
+}

@@ -1,0 +1,5 @@
+package rx
+
+fun interface Subscription {
+    fun unsubscribe()
+}
