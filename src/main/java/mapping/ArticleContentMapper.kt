@@ -42,7 +42,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentParagraphDto ->
                 ContentDbo().apply {
-                    paragraphContent =
+                    paragraphContentDbo =
                         ParagraphContentDbo(
                             body = it.body.orEmpty()
                         )
@@ -50,10 +50,10 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentInstagramDto ->
                 ContentDbo().apply {
-                    instagramContent =
+                    instagramContentDbo =
                         InstagramContentDbo(
-                            instagramId = it.instagramId.orEmpty(),
-                            instagramHtml = it.instagramHtml.orEmpty()
+                            id = it.instagramId.orEmpty(),
+                            html = it.instagramHtml.orEmpty()
                         )
                 }
 
@@ -62,7 +62,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
                     // Title, body and the sponsorship fields stay nullable here. Only id and
                     // commercial are defaulted, with isCommercial false when the flag is absent.
-                    factboxContent =
+                    factboxContentDbo =
                         FactboxContentDbo(
                             id = it.data.id ?: 0,
                             title = it.data.attributes.title,
@@ -93,11 +93,11 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentGalleryDto ->
                 ContentDbo().apply {
-                    galleryContent =
+                    galleryContentDbo =
                         GalleryContentDbo(
                             id = it.data.id ?: 0,
                             title = it.data.attributes.title.orEmpty(),
-                            cover =
+                            leadMedia =
                             ContentDbo().apply {
                                 // The cover is a nested ContentDbo. Without leadMedia its
                                 // imageContent stays null, but its type still falls back to
@@ -107,7 +107,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                                 }
                                 type = it.data.attributes.leadMedia?.type?.label ?: "image"
                             },
-                            content =
+                            images =
                             it.included?.map {
                                 imageMapper.invoke(it)
                             } ?: emptyList()
@@ -116,7 +116,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentPodcastDto  -> {
                 ContentDbo().apply {
-                    podcastContent =
+                    podcastContentDbo =
                         PodcastContentDbo(
                             id = it.data.id ?: 0,
                             duration = it.data.attributes.duration,
@@ -132,23 +132,23 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentTweetDto -> {
                 ContentDbo().apply {
-                    twitterContent =
+                    tweetContentDbo =
                         twitterContentMapper.invoke(it.data)
                 }
             }
 
             is ContentVideoDto -> {
                 ContentDbo().apply {
-                    // Unlike most branches, video keeps title, ids, links, duration and caption
+                    // Unlike most branches, video keeps title, ids, links and caption
                     // nullable. Only id is defaulted.
-                    videoContent =
+                    videoContentDbo =
                         VideoContentDbo(
                             id = it.data.id ?: 0,
                             subType = it.data.attributes.subType,
                             title = it.data.attributes.title,
                             videoId = it.data.attributes.videoId,
                             screenshotUrl = it.data.links?.screenshotUrl,
-                            mp4Url = it.data.links?.url,
+                            url = it.data.links?.url,
                             brandSafety = it.data.attributes.brandSafety,
                             duration = it.data.attributes.duration,
                             leadMedia = ContentDbo().apply {
@@ -166,10 +166,10 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
 
             is ContentLiveEventDto -> {
                 ContentDbo().apply {
-                    // A live event stores its link url in body. It carries no text content.
-                    liveEventContent =
+                    // A live event stores only its link url. It carries no text content.
+                    liveEventContentDbo =
                         LiveEventContentDbo(
-                            body = it.data.links.url.orEmpty()
+                            url = it.data.links.url.orEmpty()
                         )
                 }
             }

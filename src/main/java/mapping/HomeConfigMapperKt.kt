@@ -6,7 +6,7 @@ import com.jaltevio.data.news.db.config.HomeConfigDbo
 import com.jaltevio.data.news.db.config.HomeConfigItemDbo
 import com.jaltevio.data.news.db.config.MetaDbo
 import com.jaltevio.data.news.remote.model.HomeConfigResponseDto
-import util.toRealmList
+import io.realm.kotlin.ext.toRealmList
 
 /**
  * Keeps the order of the home list. Each item's key becomes both the item id and its topic id.
@@ -31,15 +31,15 @@ fun HomeConfigResponseDto.toHomeConfig(): HomeConfigDbo {
 }
 
 /**
- * adHoma is derived from groupKey rather than read from the response. The ad ids are copied per
+ * groupName is derived from groupKey rather than read from the response. The ad ids are copied per
  * topic.
  */
 private fun HomeConfigResponseDto.Home.toConfigTopic(): ConfigTopicDbo =
     ConfigTopicDbo(
-        id = key,
+        key = key,
         name = name,
         groupKey = groupKey,
-        adHoma = toAdGroupKey(groupKey),
+        groupName = toAdGroupKey(groupKey),
         url = url,
         adId = ads.adId,
         videoAdId = ads.videoAdId,

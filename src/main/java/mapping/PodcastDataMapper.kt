@@ -2,7 +2,7 @@ package mapping
 
 import com.jaltevio.data.news.db.podcast.PodcastDataDbo
 import com.jaltevio.data.news.remote.model.PodcastResponseDto
-import util.toRealmList
+import io.realm.kotlin.ext.toRealmList
 
 object PodcastDataMapper : (PodcastResponseDto.Podcast) -> PodcastDataDbo {
     override fun invoke(it: PodcastResponseDto.Podcast) =

@@ -4,7 +4,7 @@ import com.jaltevio.data.news.db.podcast.EpisodeDbo
 import com.jaltevio.data.news.db.podcast.PodcastDataDbo
 import com.jaltevio.data.news.db.podcast.PodcastDbo
 import com.jaltevio.data.news.remote.model.PodcastResponseDto
-import util.toRealmList
+import io.realm.kotlin.ext.toRealmList
 
 private val podcastDataMapper: PodcastResponseDto.Podcast.() -> PodcastDataDbo =
     PodcastDataMapper

@@ -1,7 +1,7 @@
 package app.realm
 
-import jk.m_2
-import lj.d_2
+import kotlin.reflect.KProperty as m_2
+import io.realm.kotlin.query.RealmResults as d_2
 
 /**
  * Gives the [d_2] of [T] that belong to a [reference] object through its [targetProperty].

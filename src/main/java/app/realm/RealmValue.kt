@@ -3,7 +3,7 @@ package app.realm
 import aj.a1_2
 import io.realm.kotlin.types.RealmInstant
 import org.mongodb.kbson.BsonObjectId
-import org.mongodb.kbson.a_2
+import org.mongodb.kbson.BsonDecimal128 as a_2
 import kotlin.reflect.KClass
 
 /**
@@ -106,10 +106,10 @@ public interface RealmValue {
         }
 
         /**
-         * Also tagged OBJECT, but always recorded with yi.c_2 as its class.
+         * Also tagged OBJECT, but always recorded with RealmObject as its class.
          */
-        public fun ofRealmObject(realmObject: yi.c_2): RealmValue {
-            return a1_2(ValueType.OBJECT, yi.c_2::class, realmObject)
+        public fun ofRealmObject(realmObject: RealmObject): RealmValue {
+            return a1_2(ValueType.OBJECT, RealmObject::class, realmObject)
         }
     }
 }

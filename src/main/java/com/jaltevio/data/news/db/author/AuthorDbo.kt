@@ -19,7 +19,7 @@ import kotlin.reflect.KMutableProperty1
 
 import mj.c_2
 
-import app.realm.h_2
+import app.realm.RealmObject as h_2
 
 // While no realm reference is attached the values live in the backing fields;
 // once managed, every read and write goes through the realm.
@@ -328,8 +328,8 @@ public open class AuthorDbo : h_2, o1_2 {
    * Passing null detaches the object, and the getters fall back to whatever the backing fields
    * last held.
    */
-  override fun t(realmReference: r1_2<AuthorDbo>?) {
-    this.realmReference = realmReference
+  override fun t(realmReference: r1_2<*>?) {
+    this.realmReference = realmReference as r1_2<AuthorDbo>?
   }
 
   override fun w(): r1_2<AuthorDbo>? = realmReference

@@ -20,9 +20,9 @@ import io.realm.kotlin.query.RealmResults
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
 import mj.c_2
-import app.realm.a_2
-import app.realm.b_2
-import app.realm.h_2
+import app.realm.LinkFactory as a_2
+import app.realm.RealmObjectBase as b_2
+import app.realm.RealmObject as h_2
 import xi.m_2
 import zi.d_2
 
@@ -39,14 +39,14 @@ public open class FactboxContentDbo() : o1_2, h_2 {
     private var realmReference: r1_2<FactboxContentDbo>? = null
 
     // Backlinks from the ContentDbo objects whose factboxContentDbo points here
-    private val parentDelegate: a_2 = d_2.a(this, ContentDbo::factboxContentDbo, ContentDbo::class)
+    private val parentDelegate: a_2<ContentDbo> = d_2.a(this, ContentDbo::factboxContentDbo, ContentDbo::class)
 
     /**
      * Read-only: its contents come from the ContentDbo rows that point here and cannot be assigned
      * from this side.
      */
     public val parent: RealmResults<ContentDbo>
-        get() = parentDelegate.a(this, FactboxContentDbo::parent)
+        get() = parentDelegate.createLink(this, FactboxContentDbo::parent)
 
     public var id: Long = 0L
         get() {
@@ -409,8 +409,8 @@ public open class FactboxContentDbo() : o1_2, h_2 {
      * Only the reference is stored. Once it is non-null the accessors stop reading the backing
      * fields, so values left in them are not read again.
      */
-    override fun t(obj: r1_2<FactboxContentDbo>?) {
-        realmReference = obj
+    override fun t(obj: r1_2<*>?) {
+        realmReference = obj as r1_2<FactboxContentDbo>?
     }
 
     override fun w(): r1_2<FactboxContentDbo>? {

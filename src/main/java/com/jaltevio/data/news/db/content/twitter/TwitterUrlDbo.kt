@@ -19,8 +19,8 @@ import io.realm.kotlin.internal.interop.w_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 
-import app.realm.c_2
-import app.realm.h_2
+import app.realm.RealmEmbeddedObject as c_2
+import app.realm.RealmObject as h_2
 
 open class TwitterUrlDbo : c_2, o1_2 {
     private var startBacking: Int? = null
@@ -335,8 +335,8 @@ open class TwitterUrlDbo : c_2, o1_2 {
      * After this call every getter and setter takes the reference path. Values already in the
      * backing fields are not copied by this class, so later reads no longer see them.
      */
-    override fun t(reference: r1_2<TwitterUrlDbo>) {
-        this.objectReference = reference
+    override fun t(reference: r1_2<*>?) {
+        this.objectReference = reference as r1_2<TwitterUrlDbo>?
     }
 
     override fun toString(): String {

@@ -1,0 +1,7 @@
+package com.jaltevio.data.news.db.config
+
+import io.realm.kotlin.types.EmbeddedRealmObject
+
+public open class ApiUrlsDbo() : EmbeddedRealmObject {
+    public var baseUrl: String = ""
+}
