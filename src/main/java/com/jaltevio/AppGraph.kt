@@ -40,7 +40,7 @@ class AppGraph(context: Context) {
     val store = NewsStore()
     val articleRepository = ArticleRepositoryImpl(newsApi, store)
     val topicRepository = TopicRepositoryImpl(newsApi, store, articleRepository)
-    val authorRepository = AuthorRepositoryImpl(store)
+    val authorRepository = AuthorRepositoryImpl(store, articleRepository)
     val appConfigDao = AppConfigDao(newsApi, store)
     val settings = SettingsRepository(context, billing, networkChecker, appConfigDao)
     val subscriptionRepository = SubscriptionRepository(billing)

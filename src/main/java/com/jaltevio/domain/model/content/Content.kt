@@ -30,3 +30,13 @@ data class GalleryContent(
     val images: List<ImageContent>,
     override val type: String = "gallery"
 ) : Content
+
+/**
+ * A block shown as a link or an embedded item (factbox, instagram, embed, podcast, live event).
+ */
+data class EmbeddedContent(
+    override val type: String,
+    val url: String = "",
+    val title: String = "",
+    val text: String = ""
+) : Content
