@@ -4,4 +4,5 @@ import com.jaltevio.R
 
 object AttrResources {
     val colorwayDefault = R.attr.colorwayDefault
+    val standardTagButtonStyle = R.attr.standardTagButtonStyle
 }

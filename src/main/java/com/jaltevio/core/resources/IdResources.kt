@@ -1,0 +1,7 @@
+package com.jaltevio.core.resources
+
+import com.jaltevio.R
+
+object IdResources {
+    val btnArticleDetailTag = R.id.btnArticleDetailTag
+}
