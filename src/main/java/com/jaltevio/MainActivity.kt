@@ -69,6 +69,11 @@ class MainActivity : AppCompatActivity(), TeaserListView {
         }
     }
 
+    /** A tab screen that dismisses itself gives way to the Home tab. */
+    fun dismiss() {
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_home
+    }
+
     fun openUrl(uri: Uri) {
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
@@ -94,7 +99,7 @@ class MainActivity : AppCompatActivity(), TeaserListView {
 
     private fun homeFragment(): Fragment = Fragment()
 
-    private fun premiumFragment(): Fragment = Fragment()
+    private fun premiumFragment(): Fragment = com.jaltevio.premium.ui.PremiumFragment()
 
     private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = Unit
 

@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import subscription.SubscriptionRepository
 import app.content.api.TopicRepository
-import zm.j0_2
+import kotlinx.coroutines.CoroutineDispatcher as j0_2
+import timber.log.Timber
 
 /**
  * Runs from construction: it relays FinishPremium from the event bus before any intent arrives.
@@ -22,18 +23,18 @@ class PremiumExecutor(
     private val topicRepository: TopicRepository
 ) : CoroutineExecutor<PremiumIntent, Unit, PremiumState, PremiumMsg, PremiumEvent>(mainContext) {
 
-    override fun executeIntent(intent: PremiumIntent, getState: () -> PremiumState) {
+    override fun executeIntent(intent: PremiumIntent) {
         when (intent) {
             is PremiumIntent.Close -> publish(PremiumEvent.Close)
             is PremiumIntent.Load -> initial()
             is PremiumIntent.OpenManage -> scope.launch {
-                // If the lookup throws, no event is published and the error goes to so.a_2.d.
+                // If the lookup throws, no event is published and the error goes to Timber.d.
                 runCatching {
                     subscriptionRepository.getManagementUri()
                 }.onSuccess {
                     publish(PremiumEvent.OpenManage(it))
                 }.onFailure {
-                    so.a_2.d(it)
+                    Timber.d(it)
                 }
             }
             is PremiumIntent.OpenSubscription -> openSubscription(intent.trigger)

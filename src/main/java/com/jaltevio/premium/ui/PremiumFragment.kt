@@ -11,8 +11,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import binding.viewBinding
-import colors.ColorResources
+import extensions.viewBinding
+import com.jaltevio.core.resources.ColorResources
 import com.arkivanov.essenty.lifecycle.essentyLifecycle
 import com.jaltevio.domain.util.SubscriptionTrigger
 import com.jaltevio.premium.R
@@ -29,10 +29,11 @@ import mvi.ModelRenderer
 import navigation.NavigationEvent
 import rx.EventObserver
 import rx.Subscription
-import statusbar.StatusBarStyler
+import helpers.StatusBarUtils as StatusBarStyler
 import subject.createEventSubject
 import support.initializeView
-import theme.ThemeUtils
+import app.theme.ThemeHelper
+import com.jaltevio.sharedui.BaseFragment
 
 class PremiumFragment :
     BaseFragment(R.layout.fragment_premium_tab),
@@ -280,8 +281,8 @@ class PremiumFragment :
 
     private fun applySystemBars() {
         val colors = ColorResources.colorPrimaryOnly
-        val isLight = !ThemeUtils.isNightMode(requireActivity())
-        StatusBarStyler.apply(requireActivity(), colors, isLight)
+        val isLight = !ThemeHelper.isDarkTheme(requireActivity())
+        StatusBarStyler.setStyle(requireActivity(), colors, isLight)
     }
 
     private fun renderState(
