@@ -10,6 +10,7 @@ import com.jaltevio.domain.model.ArticleUi
 import kotlinx.coroutines.runBlocking
 import navigation.Destination
 import newsserver.NewsServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,8 +33,6 @@ class Start {
 
     @Test
     fun start() {
-        val server = NewsServer.start(File(System.getProperty("start.data") ?: "sample-data"))
-        System.setProperty("news.api.url", server.url)
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             settle()
@@ -55,6 +54,17 @@ class Start {
             println("window written to ${png.absolutePath}")
         } finally {
             server.stop()
+        }
+    }
+
+    companion object {
+        private lateinit var server: NewsServer
+
+        /** Before the application (and its graph) is created. */
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = serveNews(File(System.getProperty("start.data") ?: "sample-data"))
         }
     }
 
