@@ -33,6 +33,7 @@ fun ArticleDto.toArticleDbo(): ArticleDbo {
         megaphone = dto.megaphone
         isCommentingEnabled = dto.isCommentingEnabled
         subscriptionRequired = dto.subscriptionRequired
+        registrationWall = dto.registrationWall
         sponsored = dto.sponsored
         leadMedia = dto.leadMedia?.let(articleMapper)
         tags = dto.tags.map { TagDbo(it.key, it.name) }.toRealmList()

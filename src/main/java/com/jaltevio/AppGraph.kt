@@ -11,6 +11,7 @@ import com.jaltevio.data.news.repository.NewsStore
 import com.jaltevio.data.news.repository.TopicRepositoryImpl
 import com.jaltevio.data.news.repository.TopicShortcutSource
 import com.jaltevio.data.settings.SettingsRepository
+import com.jaltevio.topic.ui.homefeed.HomeFeedViewModelFactory
 import config.AppConfigDao
 import device.DeviceConfig
 import image.ImageRatioResolver
@@ -44,11 +45,14 @@ class AppGraph(context: Context) {
     val appConfigDao = AppConfigDao(newsApi, store)
     val settings = SettingsRepository(context, billing, networkChecker, appConfigDao)
     val subscriptionRepository = SubscriptionRepository(billing)
+    val homeFeedViewModelFactory =
+        HomeFeedViewModelFactory(topicRepository, articleRepository, store, analyticsTracker, mainDispatcher, ioDispatcher)
     val shortcutsManager = ShortcutsManager(context, TopicShortcutSource(context, topicRepository), ioDispatcher)
 
     /** The objects a screen's fields may be filled with (support.initializeView). */
     fun provided(): List<Any> = listOf(
         networkChecker, deviceConfig, timeFormatter, imageRatioResolver, flavorConfig, analyticsTracker,
-        articleRepository, topicRepository, authorRepository, appConfigDao, settings, subscriptionRepository
+        articleRepository, topicRepository, authorRepository, appConfigDao, settings, subscriptionRepository,
+        homeFeedViewModelFactory
     )
 }

@@ -13,6 +13,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.topic.ui.TeaserListView
+import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
+import com.jaltevio.topic.ui.topic.TopicFragment
 import navigation.Destination
 import navigation.NavigationEvent
 import signin.SignInClient
@@ -92,13 +94,13 @@ class MainActivity : AppCompatActivity(), TeaserListView {
             .commit()
     }
 
-    private fun homeFragment(): Fragment = Fragment()
+    private fun homeFragment(): Fragment = HomeFeedFragment()
 
     private fun premiumFragment(): Fragment = Fragment()
 
     private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = Unit
 
-    private fun openTopic(key: String, name: String) = Unit
+    private fun openTopic(key: String, name: String) = showScreen(TopicFragment.newInstance(key, name))
 
     /** The store's purchase flow; nothing can be bought here, so it always ends unpaid. */
     private fun subscribe(product: String) {

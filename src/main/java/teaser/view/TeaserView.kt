@@ -29,17 +29,17 @@ import configuration.TeaserConfig
 
 import contract.TeaserContract
 
-import design.ColorResources
-import design.DimenResources
-import design.DrawableResources
-import design.StyleResources
+import com.jaltevio.core.resources.ColorResources
+import com.jaltevio.core.resources.DimenResources
+import com.jaltevio.core.resources.DrawableResources
+import com.jaltevio.core.resources.StyleResources
 
-import util.ContextUtils
+import com.jaltevio.sharednews.utils.ContextUtils
 import util.ViewUtils
 
 import helpers.TouchDelegateUtils
 
-import image.ImageLoader
+import com.jaltevio.sharednews.image.ImageLoader
 
 import strings.StringResources
 

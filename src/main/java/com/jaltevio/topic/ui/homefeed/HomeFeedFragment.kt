@@ -22,6 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.auth.SsoEventOrigin
 import com.jaltevio.domain.util.SubscriptionTrigger
+import com.jaltevio.sharedui.BaseFragment
 import com.jaltevio.sharedui.delegate.LoginDelegate
 import com.jaltevio.sharedui.view.GeneralErrorView
 import com.jaltevio.teaser.model.TeaserAdapterClick
@@ -37,9 +38,9 @@ import com.jaltevio.topic.view.SnappedGridLayoutManager
 import teaser.config.TeaserData
 import designsystem.R as DesignR
 import extensions.ActivityChecker
-import extensions.ContextUtils
+import com.jaltevio.sharednews.utils.ContextUtils
 import extensions.FragmentUtils
-import extensions.ViewUtils
+import util.ViewUtils
 import extensions.viewBinding
 import helpers.SnackbarUtils
 import helpers.StatusBarUtils
@@ -62,13 +63,21 @@ import teaserlist.TeaserItemBinder
 import teaserlist.TeaserListAdapter
 import teaserlist.TeaserListAdapterBase
 import teaserlist.TeaserListCallbacks
-import theme.ActivityUtils
+import app.theme.ThemeHelper
 import time.TimeFormatter
+import mvi.EventSource
+import mvi.ModelRenderer
+import rx.EventObserver
+import rx.Subscription
+import subject.EventSubject
+import subject.createEventSubject
+import support.initializeView
+import timber.log.Timber
 
 class HomeFeedFragment :
     BaseFragment(R.layout.fragment_home_feed),
-    l0.b_2<HomeFeedState>,
-    l0.a_2<HomeFeedEvent> {
+    ModelRenderer<HomeFeedState>,
+    EventSource<HomeFeedEvent> {
 
     @Inject
     lateinit var networkChecker: NetworkChecker
@@ -118,11 +127,11 @@ class HomeFeedFragment :
     private val smallSpanSizeProvider by lazy { resources.getInteger(TeaserR.integer.teaser_list_span_size_small_teaser) }
     private val isTabletProvider by lazy { resources.getBoolean(DesignR.bool.is_tablet) }
 
-    private val eventSubject: r0.f_2<HomeFeedEvent>
+    private val eventSubject: EventSubject<HomeFeedEvent>
 
     init {
-        s0.g.a(this)
-        eventSubject = r0.h_2.a()
+        initializeView(this)
+        eventSubject = createEventSubject()
     }
 
     /**
@@ -245,7 +254,7 @@ class HomeFeedFragment :
         // The position saved in onStop is applied once and then cleared, so later submissions do
         // not jump the list.
         scrollViewModel.scrollPosition()?.let {
-            so.a_2.a.a("#restoring home feed scroll position: $it")
+            Timber.d("#restoring home feed scroll position: $it")
             binding.rvHomeFeed.scrollToPosition(it)
             scrollViewModel.setScrollPosition(null)
         }
@@ -352,7 +361,7 @@ class HomeFeedFragment :
     }
 
     private fun applyStatusBarStyle() {
-        StatusBarUtils.setStyle(requireActivity(), android.R.color.transparent, !ActivityUtils.isDarkMode(requireActivity()))
+        StatusBarUtils.setStyle(requireActivity(), android.R.color.transparent, !ThemeHelper.isDarkTheme(requireActivity()))
     }
 
     private fun setupAppBarListener() {
@@ -637,17 +646,17 @@ class HomeFeedFragment :
         }
     }
 
-    override fun g(model: HomeFeedState) {
+    override fun renderModel(model: HomeFeedState) {
         // teaserListAdapter is lateinit and is set only in setupListAdapter, so state that arrives
         // earlier is ignored.
         if (!isViewReady()) return
         if (ActivityChecker.isFinishingOrDestroyed(activity)) {
-            so.a_2.a.a("Activity is null, finishing or being destroyed, so stop now.")
+            Timber.d("Activity is null, finishing or being destroyed, so stop now.")
             return
         }
         // Precedence is error, then loading, then empty, then content.
         if (model.error != null) {
-            so.a_2.a.p(model.error)
+            Timber.e(model.error)
 
             if (!networkChecker.isOnline()) {
                 showErrorState(1)
@@ -740,7 +749,7 @@ class HomeFeedFragment :
         setupRecyclerView(activity)
     }
 
-    override fun p(observer: q0.b_2<HomeFeedEvent>): q0.a_2 {
-        return eventSubject.a(observer)
+    override fun observeEvents(observer: EventObserver<HomeFeedEvent>): Subscription {
+        return eventSubject.subscribe(observer)
     }
 }

@@ -23,6 +23,7 @@ class ArticleDto(
     val megaphone: String? = null,
     val isCommentingEnabled: Boolean = false,
     val subscriptionRequired: Boolean = false,
+    val registrationWall: Boolean = false,
     val sponsored: Boolean = false,
     val leadMedia: ArticleContentDto? = null,
     val tags: List<TagDto> = emptyList(),

@@ -1,0 +1,6 @@
+package settings
+
+object TeaserSettingsHolder {
+    /** The settings every teaser card shares. */
+    object TeaserSettings
+}
