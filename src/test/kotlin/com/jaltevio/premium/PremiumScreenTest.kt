@@ -27,6 +27,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.jaltevio.topic.ui.topic.TopicFragment
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -185,6 +186,10 @@ class PremiumScreenTest {
             events.single(),
         )
         assertTrue(BillingClient.requests.isEmpty())
+        val topic = activity.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
+        assertEquals("premium_edit", topic.requireArguments().getString("topicKey"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { list != null }
 
         click(content("newsBriefing"))
         assertEquals(listOf("purchase:commandNewsDigest"), BillingClient.requests)
