@@ -1,9 +1,13 @@
 package com.jaltevio
 
 import analytics.AnalyticsTracker
+import analytics.ArticleAnalyticsRepository
 import android.content.Context
+import app.network.DomainChecker
 import app.shortcuts.ShortcutsManager
 import billing.BillingClient
+import com.jaltevio.article.di.AppArticleEntryPoint
+import com.jaltevio.article.di.ArticleEntryPoint
 import com.jaltevio.data.news.remote.NewsApi
 import com.jaltevio.data.news.repository.ArticleRepositoryImpl
 import com.jaltevio.data.news.repository.AuthorRepositoryImpl
@@ -45,10 +49,14 @@ class AppGraph(context: Context) {
     val settings = SettingsRepository(context, billing, networkChecker, appConfigDao)
     val subscriptionRepository = SubscriptionRepository(billing)
     val shortcutsManager = ShortcutsManager(context, TopicShortcutSource(context, topicRepository), ioDispatcher)
+    val domainChecker = DomainChecker(store)
+    val articleAnalyticsRepository = ArticleAnalyticsRepository(analyticsTracker)
+    val articleEntryPoint: ArticleEntryPoint = AppArticleEntryPoint(this)
 
     /** The objects a screen's fields may be filled with (support.initializeView). */
     fun provided(): List<Any> = listOf(
         networkChecker, deviceConfig, timeFormatter, imageRatioResolver, flavorConfig, analyticsTracker,
-        articleRepository, topicRepository, authorRepository, appConfigDao, settings, subscriptionRepository
+        articleRepository, topicRepository, authorRepository, appConfigDao, settings, subscriptionRepository,
+        domainChecker, articleAnalyticsRepository, articleEntryPoint
     )
 }

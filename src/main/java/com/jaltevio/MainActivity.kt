@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), TeaserListView {
 
     private fun premiumFragment(): Fragment = Fragment()
 
-    private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = Unit
+    private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = showScreen(com.jaltevio.article.ui.detail.ArticleFragment.newInstance(article))
 
     private fun openTopic(key: String, name: String) = Unit
 

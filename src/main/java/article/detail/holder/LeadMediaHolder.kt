@@ -23,10 +23,10 @@ class LeadMediaHolder(
         // The controller and presenter are built once per holder and reused for every bind.
         val authorTimestampController = AuthorTimestampController(
             context = context,
-            leadMediaView = leadMediaView,
+            viewAuthorTimestamp = leadMediaView,
             authorRepository = articleSingletonEntryPoint.authorRepository(),
             timeFormatter = articleSingletonEntryPoint.timeFormatter(),
-            uiContext = articleSingletonEntryPoint.uiDispatcher(),
+            mainContext = articleSingletonEntryPoint.uiDispatcher(),
             ioContext = articleSingletonEntryPoint.ioDispatcher()
         )
         val textSettings = articleSingletonEntryPoint.textSettings()
@@ -35,7 +35,7 @@ class LeadMediaHolder(
             leadMediaView,
             authorTimestampController,
             textSettings,
-            articleSingletonEntryPoint.imageLoader()
+            articleSingletonEntryPoint.imageRatioResolver()
         )
     }
 

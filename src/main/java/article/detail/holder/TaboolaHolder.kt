@@ -46,7 +46,7 @@ class TaboolaHolder(
         if (taboolaItemUrl?.isNotEmpty() == true) {
             val event = TaboolaUrlEvent(
                 taboolaItemUrl,
-                configRepository.userId
+                configRepository.getUserId()
             )
             LocalLinkMovementMethod.handleLink(domainChecker, event, taboolaItemUrl)
         }

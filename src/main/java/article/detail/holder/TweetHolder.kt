@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.widget.LinearLayout
 import androidx.annotation.StyleRes
-import app.logging.Logger
-import app.network.NetworkChecker
+import logging.Logger
+import network.NetworkChecker
 import app.theme.ThemeHelper
 import com.jaltevio.R
 import com.jaltevio.domain.model.ArticleUi

@@ -2,7 +2,7 @@ package com.jaltevio.domain.model
 
 /**
  * An article as the screens show it. [contentType] is the type label of the lead media ("image",
- * "video", "gallery"); [content] holds the body blocks in article order.
+ * "video", "gallery") and [leadMedia] that media itself; [content] holds the body blocks in article order.
  */
 data class ArticleUi(
     val id: String,
@@ -25,6 +25,7 @@ data class ArticleUi(
     val isCommentingEnabled: Boolean = false,
     val isRead: Boolean = false,
     val isSaved: Boolean = false,
+    val leadMedia: com.jaltevio.domain.model.content.Content? = null,
     val content: List<com.jaltevio.domain.model.content.Content> = emptyList()
 ) {
     /**

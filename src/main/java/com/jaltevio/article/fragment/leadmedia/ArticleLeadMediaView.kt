@@ -43,7 +43,7 @@ import com.jaltevio.core.resources.ColorResources
 import com.jaltevio.core.resources.DimenResources
 import com.jaltevio.core.resources.IdResources
 import kotlin.math.roundToInt
-import r0.f_2
+import subject.EventSubject as f_2
 
 abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attrs, defStyleAttr), LeadMediaView, View.OnClickListener {
@@ -84,7 +84,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
      */
     private val imageNotAvailableBackgroundDrawable: Drawable by lazy {
         GradientDrawable().apply {
-            cornerRadii = CornerRadii.build(CornerRadii.Corner.ALL, cornerRadius)
+            cornerRadii = CornerRadii.build(CornerRadii.Corner.ALL, this@ArticleLeadMediaView.cornerRadius)
             setColor(ContextUtils.resolveColor(context, ColorResources.colorSurfaceVariant))
         }
     }
@@ -369,7 +369,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
             R.id.lblArticleLeadMediaDuration -> clicksSubject.onNext(ArticleDetailEvent.ImageClicked)
             R.id.ivArticleLeadMediaAuthorImage,
             R.id.lblArticleLeadMediaAuthorJobTitle,
-            R.id.lblArticleLeadMediaAuthorName -> clicksSubject.onNext(ArticleDetailEvent.AuthorClicked(presenter.getAuthors()))
+            R.id.lblArticleLeadMediaAuthorName -> clicksSubject.onNext(ArticleDetailEvent.AuthorClicked(presenter.authors))
             // The tag button itself is passed with the event.
             IdResources.btnArticleDetailTag -> clicksSubject.onNext(ArticleDetailEvent.TagClicked(v))
             else -> Unit
@@ -382,6 +382,8 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     }
 
     abstract fun applyColorway(colorwayWidgetPainter: ThemeResolver)
+
+    abstract fun getTagButtonStyle(colorwayWidgetPainter: ThemeResolver): Int
 
     override fun showColorwayWidget(colorwayWidgetPainter: ThemeResolver) {
         lblArticleLeadAffiliate.visibility = View.VISIBLE
@@ -424,7 +426,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
         val linkStartPos: Int = fullText.indexOf(linkText)
         val spannable = Spannable.Factory.getInstance().newSpannable(fullText)
         spannable.setSpan(
-            URLSpanBoldAndNoUnderline(configRepository.pushToken),
+            URLSpanBoldAndNoUnderline(configRepository.getPushToken()),
             linkStartPos,
             linkStartPos + linkText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

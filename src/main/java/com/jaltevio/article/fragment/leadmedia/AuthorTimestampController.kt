@@ -217,9 +217,9 @@ class AuthorTimestampController(
         fun showNoAuthors()
         fun showAuthorImage(authorImageUrl: String, placeholderArticleAuthor: Drawable?)
         fun hideTimestamp()
-        fun setTimestamp(timestamp: CharSequence)
+        fun setTimestamp(timestamp: CharSequence?)
         fun showAuthorPlaceholder()
-        fun setAuthorText(author: CharSequence)
+        fun setAuthorText(author: CharSequence?)
         fun setAuthorJobTitle(jobTitle: String)
     }
 }

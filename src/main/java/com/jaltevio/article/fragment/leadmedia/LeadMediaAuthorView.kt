@@ -8,12 +8,12 @@ import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.jaltevio.article.R
-import design.AttrResources
-import design.ColorResources
-import design.StyleResources
-import links.LocalLinkMovementMethod
+import com.jaltevio.core.resources.AttrResources
+import com.jaltevio.core.resources.ColorResources
+import com.jaltevio.core.resources.StyleResources
+import app.text.LocalLinkMovementMethod
 import app.theme.ThemeResolver
-import util.ContextUtils
+import com.jaltevio.sharednews.utils.ContextUtils
 
 class LeadMediaAuthorView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class LeadMediaAuthorView @JvmOverloads constructor(
     }
 
     private fun initAuthorJobTitleView() {
-        setAuthorJobTitleTextView(findViewById(R.id.lblArticleLeadMediaAuthorJobTitle))
+        authorJobTitleTextView = findViewById(R.id.lblArticleLeadMediaAuthorJobTitle)
     }
 
     override fun loadAuthorImage(authorImageUrl: String?, placeholderArticleAuthor: Drawable?) {

@@ -12,18 +12,20 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.jaltevio.article.R
-import design.AttrResources
-import design.ColorResources
-import design.DimenResources
-import design.StyleResources
-import images.ImageLoader
-import links.LocalLinkMovementMethod
-import m1.f_2
-import n1.i_2
+import com.jaltevio.core.resources.AttrResources
+import com.jaltevio.core.resources.ColorResources
+import com.jaltevio.core.resources.DimenResources
+import com.jaltevio.core.resources.StyleResources
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.jaltevio.sharednews.image.CornersTransformation
+import com.jaltevio.sharednews.image.ImageLoader
+import app.text.LocalLinkMovementMethod
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.Target as i_2
 import app.theme.ThemeResolver
-import util.ContextUtils
-import v0.a_2
-import x0.q_2
+import com.jaltevio.sharednews.utils.ContextUtils
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as q_2
 
 class LeadMediaOpinionView @JvmOverloads constructor(
     context: Context,
@@ -51,7 +53,7 @@ class LeadMediaOpinionView @JvmOverloads constructor(
         authorImageView = findViewById(R.id.ivArticleLeadMediaAuthorImage)
     }
 
-    override fun getLayout(): Int = layoutId
+    override val layout: Int get() = layoutId
 
     private fun applyAuthorNameMargin() {
         val constraints = ConstraintSet()
@@ -69,15 +71,15 @@ class LeadMediaOpinionView @JvmOverloads constructor(
     override fun loadAuthorImage(authorImageUrl: String?, placeholderArticleAuthor: Drawable?) {
         // The radius is in pixels and is applied to every corner of the author image.
         val roundedCornersRadius = context.resources.getDimensionPixelSize(R.dimen.lead_image_rounded_corners)
-        val roundedCornersTransformation = qj.d_2(roundedCornersRadius, 0, qj.d_2.b_2.ALL)
+        val roundedCornersTransformation = CornersTransformation(roundedCornersRadius, 0, CornersTransformation.CornerType.ALL)
 
         // Nothing is loaded when the layout has no author image view.
         authorImageView?.let {
             ImageLoader.with(context)
-                .r(authorImageUrl)
-                .j1(e1.k_2(), roundedCornersTransformation)
-                .A0(object : f_2<Drawable> {
-                    override fun a(
+                .load(authorImageUrl)
+                .transform(CenterCrop(), roundedCornersTransformation)
+                .listener(object : f_2<Drawable> {
+                    override fun onLoadFailed(
                         exception: q_2?,
                         model: Any?,
                         target: i_2<Drawable>?,
@@ -89,7 +91,7 @@ class LeadMediaOpinionView @JvmOverloads constructor(
                         return false
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
                         target: i_2<Drawable>?,
@@ -97,7 +99,7 @@ class LeadMediaOpinionView @JvmOverloads constructor(
                         isFirstResource: Boolean
                     ): Boolean = false
                 })
-                .y0(it)
+                .into(it)
         }
     }
 

@@ -17,7 +17,7 @@ import app.theme.ThemeResolver
  * Fills every part of the lead media view from one ArticleUi. Author and timestamp work is
  * delegated to AuthorTimestampController.
  */
-internal class LeadMediaPresenter(
+class LeadMediaPresenter(
     private val context: Context,
     private val view: LeadMediaView,
     private val authorTimestampController: AuthorTimestampController,

@@ -27,10 +27,10 @@ interface LeadMediaView : AuthorTimestampController.AuthorTimestampView {
 
     fun showLeadText(leadText: CharSequence, textSize: Float)
     fun hideLeadText()
-    fun showSubtype(subtype: CharSequence, colorwayWidgetPainter: ThemeResolver)
+    fun showSubtype(subtype: CharSequence?, colorwayWidgetPainter: ThemeResolver)
     fun showMegaphone(megaphone: String, @ColorInt megaphoneColor: Int)
     fun showTag(tagText: CharSequence, colorwayWidgetPainter: ThemeResolver, isClickableTag: Boolean)
-    fun showLeadImage(imageUrl: String, roundedCornersEnabled: Boolean)
+    fun showLeadImage(imageUrl: String?, roundedCornersEnabled: Boolean)
     /**
      * Called with the resolved URL, which is null or empty here.
      */

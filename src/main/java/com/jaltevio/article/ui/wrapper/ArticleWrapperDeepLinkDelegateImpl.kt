@@ -3,7 +3,7 @@ package com.jaltevio.article.ui.wrapper
 import android.webkit.URLUtil
 import app.content.api.ArticleRepository
 import com.jaltevio.domain.model.ArticleUi
-import result.ArticleResult
+import app.model.ArticleResult
 import request.ArticleRequestEvent.ArticleRequestError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
