@@ -25,8 +25,8 @@ data class ArticleUi(
     val isCommentingEnabled: Boolean = false,
     val isRead: Boolean = false,
     val isSaved: Boolean = false,
-    val leadMedia: com.jaltevio.domain.model.content.Content? = null,
-    val content: List<com.jaltevio.domain.model.content.Content> = emptyList()
+    val content: List<com.jaltevio.domain.model.content.Content> = emptyList(),
+    val leadMedia: com.jaltevio.domain.model.content.Content? = null
 ) {
     /**
      * An article without a lead image has nothing for the scrim to cover in a light theme.

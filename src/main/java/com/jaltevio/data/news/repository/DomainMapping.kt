@@ -72,7 +72,7 @@ fun ArticleDbo.toArticleUi(isSaved: Boolean, followedAuthorIds: Set<String>): Ar
         isCommentingEnabled = isCommentingEnabled,
         isRead = isRead,
         isSaved = isSaved,
-        leadMedia = leadMedia?.toContent(),
-        content = content.map { it.toContent() }
+        content = content.map { it.toContent() },
+        leadMedia = leadMedia?.toContent()
     )
 }

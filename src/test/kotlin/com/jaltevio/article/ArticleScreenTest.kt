@@ -1,0 +1,151 @@
+package com.jaltevio.article
+
+import android.content.Intent
+import android.text.Spannable
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import billing.BillingClient
+import com.jaltevio.MainActivity
+import com.jaltevio.NewsApplication
+import com.jaltevio.R
+import com.jaltevio.article.fragment.leadmedia.ArticleDetailLeadMediaView
+import com.jaltevio.article.fragment.leadmedia.LeadMediaOpinionView
+import com.jaltevio.article.fragment.paragraph.ParagraphContentTypeView
+import com.jaltevio.article.ui.detail.ArticleFragment
+import com.jaltevio.serveNews
+import com.jaltevio.settle
+import kotlinx.coroutines.runBlocking
+import navigation.Destination
+import newsserver.NewsServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The article screen as MainActivity opens it for a teaser of the news topic (no content yet). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArticleScreenTest {
+
+    private val graph get() = NewsApplication.graph
+    private lateinit var activity: MainActivity
+
+    private fun open(id: String): RecyclerView {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val teaser = runBlocking {
+            graph.topicRepository.refreshTopic("news", true)
+            graph.articleRepository.getArticlesByTopic("news").first { it.id == id }
+        }
+        assertTrue(teaser.content.isEmpty())
+        activity.navigate(Destination.Article(teaser, false, 0))
+        return recycler().also { rv -> settle { holders(rv).size > 8 && graph.appConfigDao.isLoaded() } }
+    }
+
+    private fun recycler(): RecyclerView {
+        settle { screen()?.view != null }
+        return screen()!!.requireView().findViewById(R.id.rvArticle)
+    }
+
+    private fun screen() = activity.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().lastOrNull()
+
+    private fun holders(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun tapLink(view: TextView, linkText: String) {
+        val offset = view.text.indexOf(linkText) + 2
+        val line = view.layout.getLineForOffset(offset)
+        val x = view.layout.getPrimaryHorizontal(offset) + view.totalPaddingLeft + 0.5f
+        val y = view.layout.getLineBaseline(line) - 2f + view.totalPaddingTop
+        view.movementMethod.onTouchEvent(view, view.text as Spannable, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun leadMediaShowsTheFullArticlesHeader() {
+        val lead = open("1001").getChildAt(0) as ArticleDetailLeadMediaView
+        settle { lead.text(R.id.lblArticleLeadMediaAuthorName).isNotEmpty() }
+        assertEquals("Council approves new tram line", lead.text(R.id.lblArticleLeadMediaHeadingText).trim())
+        assertEquals("News", (lead.findViewById<FrameLayout>(R.id.flArticleLeadMediaTag).getChildAt(0) as Button).text)
+        assertEquals(View.VISIBLE, lead.findViewById<View>(R.id.lblArticleLeadMediaLive).visibility)
+        assertEquals("LIVE", lead.text(R.id.lblArticleLeadMediaSubType))
+        assertEquals("The line will link the harbour with the university by 2028.", lead.text(R.id.lblArticleLeadMediaLeadText))
+        assertEquals("By Anna Berg", lead.text(R.id.lblArticleLeadMediaAuthorName))
+        assertEquals("Political editor", lead.text(R.id.lblArticleLeadMediaAuthorJobTitle))
+        assertTrue(lead.text(R.id.lblArticleLeadMediaTimestamp).isNotEmpty())
+    }
+
+    @Test
+    fun bodyGivesEachBlockItsHolder() {
+        val rv = open("1001")
+        assertEquals(
+            listOf("LeadMediaHolder", "ParagraphHolder", "ParagraphHolder", "ParagraphHolder", "TweetHolder", "AdHolder", "ShareHolder",
+                "MoreTagsHolder", "PublisherAdHolder", "SubscriptionHolder", "TaboolaHolder", "SpacerHolder"),
+            holders(rv).map { it.javaClass.simpleName }
+        )
+        assertTrue((rv.getChildAt(2) as TextView).text.contains("Twelve new stops"))
+    }
+
+    @Test
+    fun shareAndSubscribeLeaveTheScreen() {
+        val rv = open("1001")
+        rv.findViewWithText("Share").performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Share article", share.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("Council approves new tram line", share.getStringExtra(Intent.EXTRA_SUBJECT))
+        rv.findViewById<View>(R.id.btnSubscription).performClick()
+        assertEquals("purchase:AD_FREE", BillingClient.requests.last())
+    }
+
+    @Test
+    fun linksInTheTextOpenOutsideOrTheLinkedArticle() {
+        val paragraph = open("1001").getChildAt(3) as ParagraphContentTypeView
+        tapLink(paragraph, "full plan")
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://transport.example.org/plan", shadowOf(activity).nextStartedActivity.dataString)
+        tapLink(paragraph, "opinion on the vote")
+        settle { activity.supportFragmentManager.backStackEntryCount == 2 }
+        val lead = recycler().also { rv -> settle { rv.childCount > 0 } }.getChildAt(0)
+        assertTrue(lead is LeadMediaOpinionView)
+        assertEquals("Why the tram matters", lead.text(R.id.lblArticleLeadMediaHeadingText))
+    }
+
+    @Test
+    fun wrapperShowsCachedTopicAndNoScrimWithoutImage() {
+        val screen = open("1001").parent.parent as View
+        settle { screen.text(R.id.lblArticleTopic) == "News" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.vArticleScrim).visibility)
+    }
+
+    private fun RecyclerView.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it is Button }
+    }
+
+    companion object {
+        private lateinit var server: NewsServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = serveNews()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop()
+    }
+}
