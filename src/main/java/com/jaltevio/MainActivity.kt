@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shortcuts.ShortcutsManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.jaltevio.article.ui.detail.ArticleFragment
 import com.jaltevio.domain.model.ArticleUi
+import com.jaltevio.premium.ui.PremiumFragment
 import com.jaltevio.topic.ui.TeaserListView
 import com.jaltevio.topic.ui.homefeed.HomeFeedFragment
 import com.jaltevio.topic.ui.topic.TopicFragment
@@ -101,9 +103,9 @@ class MainActivity : AppCompatActivity(), TeaserListView {
 
     private fun homeFragment(): Fragment = HomeFeedFragment()
 
-    private fun premiumFragment(): Fragment = com.jaltevio.premium.ui.PremiumFragment()
+    private fun premiumFragment(): Fragment = PremiumFragment()
 
-    private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = Unit
+    private fun openArticle(article: ArticleUi, redirectToComments: Boolean) = showScreen(ArticleFragment.newInstance(article))
 
     private fun openTopic(key: String, name: String) = showScreen(TopicFragment.newInstance(key, name))
 
