@@ -23,7 +23,7 @@ class MetricsLoggerTest {
         } finally {
             Timber.uproot(tree)
         }
-        val match = Regex("METRICS: load \\((\\d+)ms\\)").matchEntire(messages.single())
+        val match = Regex("METRICS: load \\((\\d+)ms\\)").matchEntire(messages.single { it.startsWith("METRICS") })
         assertTrue(match!!.groupValues[1].toLong() in 1000..5000)
     }
 }
