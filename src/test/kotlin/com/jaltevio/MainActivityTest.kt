@@ -5,11 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.shortcuts.ShortcutsManager
 import com.jaltevio.teaser.model.TeaserListItem
 import com.jaltevio.topic.ui.topic.TopicFragment
-import newsserver.NewsServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,16 +40,8 @@ class MainActivityTest {
     }
 
     companion object {
-        private lateinit var server: NewsServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = serveNews()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
+        @ClassRule
+        @JvmField
+        val news = SampleNewsServer()
     }
 }

@@ -1,6 +1,7 @@
 package com.jaltevio
 
 import newsserver.NewsServer
+import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -10,6 +11,19 @@ import java.io.File
  */
 fun serveNews(dataDir: File = File("sample-data")): NewsServer =
     NewsServer.start(dataDir).also { System.setProperty("news.api.url", it.url) }
+
+/**
+ * Serves the sample data to a test class; as a @ClassRule it starts before the application.
+ */
+class SampleNewsServer : ExternalResource() {
+    private lateinit var server: NewsServer
+
+    override fun before() {
+        server = serveNews()
+    }
+
+    override fun after() = server.stop()
+}
 
 /**
  * Runs the main looper, giving background work time, until [done] holds; fails after [timeoutMs].

@@ -16,15 +16,13 @@ import com.jaltevio.article.fragment.leadmedia.ArticleDetailLeadMediaView
 import com.jaltevio.article.fragment.leadmedia.LeadMediaOpinionView
 import com.jaltevio.article.fragment.paragraph.ParagraphContentTypeView
 import com.jaltevio.article.ui.detail.ArticleFragment
-import com.jaltevio.serveNews
 import com.jaltevio.settle
 import kotlinx.coroutines.runBlocking
 import navigation.Destination
-import newsserver.NewsServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import com.jaltevio.SampleNewsServer
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -136,16 +134,8 @@ class ArticleScreenTest {
     }
 
     companion object {
-        private lateinit var server: NewsServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = serveNews()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
+        @ClassRule
+        @JvmField
+        val news = SampleNewsServer()
     }
 }

@@ -18,18 +18,16 @@ import com.jaltevio.premium.ui.PremiumIntent
 import com.jaltevio.premium.ui.PremiumStoreFactory
 import com.jaltevio.premium.ui.PremiumViewEvent
 import com.jaltevio.premium.ui.adapter.model.PremiumItem
-import com.jaltevio.serveNews
 import com.jaltevio.settle
 import kotlinx.coroutines.runBlocking
-import newsserver.NewsServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.jaltevio.topic.ui.topic.TopicFragment
 import org.junit.Before
-import org.junit.BeforeClass
+import com.jaltevio.SampleNewsServer
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -229,16 +227,8 @@ class PremiumScreenTest {
     }
 
     companion object {
-        private lateinit var server: NewsServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = serveNews()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
+        @ClassRule
+        @JvmField
+        val news = SampleNewsServer()
     }
 }

@@ -17,19 +17,17 @@ import com.jaltevio.domain.model.Tag
 import com.jaltevio.domain.model.Topic
 import com.jaltevio.domain.model.TopicDefaults
 import com.jaltevio.domain.util.SubscriptionTrigger
-import com.jaltevio.serveNews
 import com.jaltevio.settle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import navigation.Destination
-import newsserver.NewsServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import com.jaltevio.SampleNewsServer
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -175,16 +173,8 @@ class ArticleWrapperTest {
     companion object {
         private const val SITE = "https://www.jaltevio.example"
         private const val PLAN = "https://transport.example.org/plan"
-        private lateinit var server: NewsServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = serveNews()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = server.stop()
+        @ClassRule
+        @JvmField
+        val news = SampleNewsServer()
     }
 }
