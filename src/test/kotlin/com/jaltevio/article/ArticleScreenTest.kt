@@ -22,6 +22,7 @@ import navigation.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.jaltevio.SampleNewsServer
+import com.jaltevio.topic.ui.topic.TopicFragment
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,7 +97,7 @@ class ArticleScreenTest {
     }
 
     @Test
-    fun shareAndSubscribeLeaveTheScreen() {
+    fun shareSubscribeAndTagLeaveTheScreen() {
         val rv = open("1001")
         rv.findViewWithText("Share").performClick()
         val share = shadowOf(activity).nextStartedActivity
@@ -105,6 +106,10 @@ class ArticleScreenTest {
         assertEquals("Council approves new tram line", share.getStringExtra(Intent.EXTRA_SUBJECT))
         rv.findViewById<View>(R.id.btnSubscription).performClick()
         assertEquals("purchase:AD_FREE", BillingClient.requests.last())
+        (rv.getChildAt(0).findViewById<FrameLayout>(R.id.flArticleLeadMediaTag).getChildAt(0) as Button).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is TopicFragment } }
+        val topic = activity.supportFragmentManager.fragments.filterIsInstance<TopicFragment>().single()
+        assertEquals("news", topic.requireArguments().getString("topicKey"))
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import billing.BillingClient
 import com.google.android.material.appbar.AppBarLayout
 import com.jaltevio.MainActivity
+import com.jaltevio.article.ui.detail.ArticleFragment
 import com.jaltevio.NewsApplication
 import com.jaltevio.serveNews
 import com.jaltevio.settle
@@ -192,6 +193,14 @@ class HomeFeedFragmentTest {
         save.performClick()
         settle { "Saved to your articles" in texts() && card(1).findViewById<TextView>(teaser.R.id.savedButton).text == "Saved" }
         assertTrue("1001" in NewsApplication.graph.store.savedArticleIds)
+
+        card(1).performClick()
+        settle {
+            activity.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().singleOrNull()?.view
+                ?.let { view -> texts(view).any { "Council approves new tram line" in it } } == true
+        }
+        activity.onBackPressed()
+        settle { adapter.itemCount == 10 }
 
         card(1).findViewById<View>(teaser.R.id.tagView).performClick()
         settle { showsTopicScreen("News", "1002") }
