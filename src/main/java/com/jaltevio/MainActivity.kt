@@ -40,12 +40,14 @@ class MainActivity : AppCompatActivity(), TeaserListView {
         if (savedInstanceState == null) {
             showTab(R.id.tab_home)
             openShortcut(intent)
+            openLink(intent)
         }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openShortcut(intent)
+        openLink(intent)
     }
 
     override fun recycledViewPool(): RecyclerView.RecycledViewPool = viewPool
@@ -86,6 +88,12 @@ class MainActivity : AppCompatActivity(), TeaserListView {
         if (!ShortcutsManager.isShortcutIntent(intent)) return
         val key = intent.getStringExtra(EXTRA_TOPIC_KEY) ?: return
         openTopic(key, intent.getStringExtra(EXTRA_TOPIC_NAME).orEmpty())
+    }
+
+    /** A link that opened the app shows its article screen. */
+    private fun openLink(intent: Intent) {
+        if (intent.action != Intent.ACTION_VIEW) return
+        showScreen(ArticleFragment.newInstance(intent.dataString ?: return))
     }
 
     private fun showTab(tabId: Int) {

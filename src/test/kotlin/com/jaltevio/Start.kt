@@ -1,7 +1,9 @@
 package com.jaltevio
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +26,7 @@ import java.io.File
  * The README's start: serves a data folder with the news-server stand-in, starts MainActivity,
  * prints the texts on screen and writes a PNG of the window. Not part of the test run; start it
  * with `mvn -q test -Dtest=Start` and, optionally, -Dstart.data=<folder>, -Dstart.tab=premium,
- * -Dstart.article=<article id>, -Dstart.png=<file>.
+ * -Dstart.article=<article id>, -Dstart.link=<link> (opens the app with that link), -Dstart.png=<file>.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +36,8 @@ class Start {
     @Test
     fun start() {
         try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val link = System.getProperty("start.link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
             settle()
             if (System.getProperty("start.tab") == "premium") {
                 activity.findViewById<View>(R.id.tab_premium).performClick()

@@ -1,13 +1,18 @@
 package com.jaltevio.article
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
 import android.text.Spannable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import article.detail.holder.TweetHolder
 import billing.BillingClient
 import com.jaltevio.MainActivity
 import com.jaltevio.NewsApplication
@@ -28,9 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import timber.log.Timber
 
 /** The article screen as MainActivity opens it for a teaser of the news topic (no content yet). */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +101,41 @@ class ArticleScreenTest {
             holders(rv).map { it.javaClass.simpleName }
         )
         assertTrue((rv.getChildAt(2) as TextView).text.contains("Twelve new stops"))
+    }
+
+    @Test
+    fun aTweetWithoutTextShowsTheErrorTweetByNetworkState() {
+        val tweet = { rv: RecyclerView ->
+            val container = holders(rv).first { it is TweetHolder }.itemView as LinearLayout
+            ((container.getChildAt(0) as LinearLayout).getChildAt(0) as TextView).text.toString()
+        }
+        assertEquals("This tweet is not available", tweet(open("1003")))
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals("This tweet cannot be shown while you are offline", tweet(open("1003")))
+    }
+
+    @Test
+    fun aLinkOpensItsArticleOrShowsTheRequestError() {
+        val tracked = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("analytics ")) tracked += message.removePrefix("analytics ")
+            }
+        }
+        Timber.plant(tree)
+        try {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.jaltevio.example/news/1003-storm-closes-coastal-roads"))
+            val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+            activity = controller.get()
+            val rv = recycler()
+            settle { rv.childCount > 0 && rv.getChildAt(0).text(R.id.lblArticleLeadMediaHeadingText) == "Storm closes coastal roads" }
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jaltevio://www.jaltevio.example/news/9999-gone")))
+            settle { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "The linked article could not be loaded" }
+            assertEquals("article_request_error {articleId=9999, code=404, cause=retrofit2.HttpException: HTTP 404 Not Found}", tracked.last())
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     @Test

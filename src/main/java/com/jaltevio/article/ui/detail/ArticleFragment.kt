@@ -79,10 +79,14 @@ class ArticleFragment : BaseFragment(R.layout.fragment_article), ArticleWrapperS
             this
         )
         adapter.clicks.subscribe(store::onDetailEvent)
-        // the app config names the app's own domain, which tells article links from others
-        scope.launch { settings.refreshSettings(false) }
         val arguments = requireArguments()
-        store.open(arguments.getString(ARG_ID).orEmpty(), arguments.getString(ARG_URL).orEmpty())
+        val link = arguments.getString(ARG_LINK)
+        // the app config names the app's own domain, which tells article links from others
+        scope.launch {
+            settings.refreshSettings(false)
+            link?.let { store.linkClicked(it, opened = true) }
+        }
+        if (link == null) store.open(arguments.getString(ARG_ID).orEmpty(), arguments.getString(ARG_URL).orEmpty())
     }
 
     override fun onStart() {
@@ -123,10 +127,14 @@ class ArticleFragment : BaseFragment(R.layout.fragment_article), ArticleWrapperS
     companion object {
         private const val ARG_ID = "articleId"
         private const val ARG_URL = "articleUrl"
+        private const val ARG_LINK = "link"
 
         /** The screen of the article; it shows the stored article, then asks for the full one. */
         fun newInstance(article: ArticleUi) = ArticleFragment().apply {
             arguments = bundleOf(ARG_ID to article.id, ARG_URL to article.url)
         }
+
+        /** The screen opened by a link: it loads the linked article itself. */
+        fun newInstance(link: String) = ArticleFragment().apply { arguments = bundleOf(ARG_LINK to link) }
     }
 }

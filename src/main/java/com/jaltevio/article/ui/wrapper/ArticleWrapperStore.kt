@@ -98,10 +98,13 @@ class ArticleWrapperStore(
         }
     }
 
-    /** A link to an article of the app opens it (here when it is this screen's own); any other leaves the app. */
-    fun linkClicked(url: String) {
+    /**
+     * A link to an article of the app opens it (here when it is this screen's own, or when the
+     * screen was [opened] by the link); any other leaves the app.
+     */
+    fun linkClicked(url: String, opened: Boolean = false) {
         val articleId = domainChecker.articleId(url)
-        deepLinkDelegate.self = articleId != null && articleId == article?.id
+        deepLinkDelegate.self = opened || articleId != null && articleId == article?.id
         if (articleId == null) {
             deepLinkDelegate.externalDeepLinkClicked(::publish, url, null, scope)
         } else {

@@ -39,7 +39,7 @@ fun ContentDbo.toContent(): Content {
         return GalleryContent(gallery.id.toString(), gallery.title.orEmpty(), gallery.images.map { it.toImage() })
     }
     tweetContentDbo?.let {
-        return Tweet(it.id, it.text, it.author?.name.orEmpty(), it.author?.screenName.orEmpty(), it.createdAt)
+        return Tweet(it.id, it.text.ifEmpty { null }, it.author?.name.orEmpty(), it.author?.screenName.orEmpty(), it.createdAt)
     }
     factboxContentDbo?.let { return EmbeddedContent(type, it.sponsorshipUrl.orEmpty(), it.title.orEmpty(), it.body.orEmpty()) }
     instagramContentDbo?.let { return EmbeddedContent(type, text = it.html) }
