@@ -134,6 +134,7 @@ class LeadMediaPresenterTest {
         val view = holder(LeadMediaOpinionView(context).apply { localLinkMovementMethod = links },
             article.copy(isLive = true, authors = listOf(Author("11", "Anna Berg", "https://img.example/anna.jpg"))))
         assertEquals(View.GONE, view.label(R.id.lblArticleLeadMediaLive).visibility)
+        settle { view.label(R.id.lblArticleLeadMediaAuthorName).text.isNotEmpty() } // formatted on the IO dispatcher
         val author = view.label(R.id.lblArticleLeadMediaAuthorName).text as Spanned
         assertEquals("By Anna Berg", author.toString())
         assertEquals(Color.WHITE, author.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)

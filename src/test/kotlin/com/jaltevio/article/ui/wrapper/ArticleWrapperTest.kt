@@ -117,6 +117,7 @@ class ArticleWrapperTest {
     fun failedLinksShowMessagesOwnOnesTracked() {
         val store = opened()
         store.linkClicked(PLAN)
+        settle { analytics.size == 1 } // the external link is tracked on the IO dispatcher
         store.linkClicked("mailto:desk@jaltevio.example")
         deepLinks.self = true
         deepLinks.externalDeepLinkClicked(view::render, "ftp:/plan", "1001", scope)
