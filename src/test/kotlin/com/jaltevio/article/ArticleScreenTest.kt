@@ -51,6 +51,7 @@ class ArticleScreenTest {
     private fun open(id: String): RecyclerView {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val teaser = runBlocking {
+            graph.topicRepository.refreshTopics(false) // the home config, else loaded on the IO dispatcher
             graph.topicRepository.refreshTopic("news", true)
             graph.articleRepository.getArticlesByTopic("news").first { it.id == id }
         }

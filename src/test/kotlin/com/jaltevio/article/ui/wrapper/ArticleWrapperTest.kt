@@ -72,7 +72,8 @@ class ArticleWrapperTest {
 
     /** The store showing article 1001; what it rendered and tracked so far is cleared. */
     private fun opened(): ArticleWrapperStore {
-        runBlocking { graph.appConfigDao.refresh() }
+        // the topics come with the home config, loaded at start by the shortcuts on the IO dispatcher
+        runBlocking { graph.appConfigDao.refresh(); graph.topicRepository.refreshTopics(false) }
         val store = ArticleWrapperStore(wrapper(), deepLinks, graph.articleRepository, graph.articleRepository.requestEvents,
             graph.domainChecker, Dispatchers.IO, scope, false, true, view)
         store.open("1001", "")
