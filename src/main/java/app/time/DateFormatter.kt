@@ -7,16 +7,19 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 object DateFormatter {
 
     /**
      * Locale.ENGLISH keeps parsing independent of the device language; the milliseconds and the
-     * quoted 'Z' must both be present.
+     * quoted 'Z' must both be present, and the time is read as UTC.
      */
     private val apiDateFormat =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
     private val relativeFormatter = LocalizedDateFormatter()
 
     /**

@@ -14,8 +14,8 @@ class DateFormatterTest {
 
     @Test
     fun parsesApiTimeAndFormatsDurations() {
-        val expected = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse("2024-05-01 10:00:00.123")!!.time
-        assertEquals(expected, DateFormatter.parseApiTime("2024-05-01T10:00:00.123Z"))
+        // read as UTC in the tests' zone (Europe/Oslo, pom.xml)
+        assertEquals(1_714_557_600_123L, DateFormatter.parseApiTime("2024-05-01T10:00:00.123Z"))
         assertEquals("\u2022 5 min", DateFormatter.withBullet("5 min"))
         assertEquals("1 min", DateFormatter.formatMinutes(90))
         assertEquals("0 min", DateFormatter.formatMinutes(59))

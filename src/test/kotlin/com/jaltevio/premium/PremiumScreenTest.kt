@@ -211,10 +211,12 @@ class PremiumScreenTest {
     @Test
     fun premiumTopicKeyIsTheConfiguredHomeTopicElseGenerated() {
         settle { graph.store.homeConfig != null }
-        val store = PremiumStoreFactory(
+        val factory = PremiumStoreFactory(
             DefaultStoreFactory(),
-            PremiumExecutor(graph.appConfigDao, graph.mainDispatcher, graph.subscriptionRepository, graph.topicRepository),
-        ).createStore()
+            { PremiumExecutor(graph.appConfigDao, graph.mainDispatcher, graph.subscriptionRepository, graph.topicRepository) },
+        )
+        val store = factory.createStore()
+        factory.createStore().dispose() // a second store, as on re-creation, leaves the first one working
         val labels = mutableListOf<PremiumEvent>()
         store.labels(observer { labels += it })
         store.accept(PremiumIntent.OpenTopic("https://www.jaltevio.example/culture", "Culture", "puzzles"))

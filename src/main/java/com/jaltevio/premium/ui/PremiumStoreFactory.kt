@@ -6,10 +6,10 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 class PremiumStoreFactory(
     private val storeFactory: StoreFactory,
-    private val premiumExecutor: PremiumExecutor
+    private val premiumExecutor: () -> PremiumExecutor
 ) {
     /**
-     * Every store made here shares the single injected executor.
+     * Every store made here gets an executor of its own from premiumExecutor.
      */
     fun createStore(): PremiumStore = PremiumStoreImpl()
 
@@ -32,7 +32,7 @@ class PremiumStoreFactory(
         name = "PremiumStore",
         initialState = PremiumState.Initial,
         bootstrapper = null,
-        executorFactory = { premiumExecutor },
+        executorFactory = premiumExecutor,
         reducer = PremiumReducer
     )
 }

@@ -23,7 +23,7 @@ class PremiumViewModel : ViewModel() {
     private val graph = NewsApplication.graph
     private val store = PremiumStoreFactory(
         DefaultStoreFactory(),
-        PremiumExecutor(graph.appConfigDao, graph.mainDispatcher, graph.subscriptionRepository, graph.topicRepository)
+        { PremiumExecutor(graph.appConfigDao, graph.mainDispatcher, graph.subscriptionRepository, graph.topicRepository) }
     ).createStore()
 
     fun bind(view: PremiumFragment, lifecycle: Lifecycle) {

@@ -414,7 +414,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     override fun setAuthorJobTitle(jobTitle: String) {
         authorJobTitleTextView?.run {
             text = jobTitle
-            visibility = View.VISIBLE
+            visibility = if (jobTitle.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -479,7 +479,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     private fun setClickListeners() {
         mainImageView?.setOnClickListener(this)
         iconImageView?.setOnClickListener(this)
-        timestampTextView.setOnClickListener(this)
+        lblArticleLeadVideoDuration.setOnClickListener(this)
         authorTextView.setOnClickListener(this)
         authorImageView?.setOnClickListener(this)
         authorJobTitleTextView?.setOnClickListener(this)

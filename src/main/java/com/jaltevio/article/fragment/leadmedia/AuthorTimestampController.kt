@@ -52,10 +52,10 @@ class AuthorTimestampController(
     fun bind(
         articleUi: ArticleUi
     ) {
-        // Authors are set first. For a non-empty list this starts the background formatting job.
+        // The colorway is stored before the authors, whose background formatting job reads it.
+        colorway = articleUi.colorway
         updateAuthors(articleUi.authors)
         timestampMillis = articleUi.timestamp
-        colorway = articleUi.colorway
         updateTimestamp(timestampMillis)
     }
 
@@ -151,6 +151,8 @@ class AuthorTimestampController(
      * Two or more authors use the placeholder image.
      */
     private fun updateAuthors(authors: List<Author>) {
+        // The job of an earlier binding is cancelled so that it cannot show that binding's authors.
+        cancelAuthorsJob()
         this.authors = authors
         when (authors.size) {
             0 -> {
@@ -168,14 +170,12 @@ class AuthorTimestampController(
                     val placeholder = AppCompatResources.getDrawable(context, R.drawable.ic_placeholder_article_author)
                     viewAuthorTimestamp.showAuthorImage(imageUrl, placeholder)
                 }
-                val jobTitle = author.jobTitle
-                // An empty job title is skipped, so the view keeps whatever it showed before.
-                if (jobTitle != null && jobTitle.isNotEmpty()) {
-                    showAuthorJobTitle(jobTitle)
-                }
+                // A missing job title clears the one shown before.
+                showAuthorJobTitle(author.jobTitle.orEmpty())
             }
             else -> {
                 viewAuthorTimestamp.showAuthorPlaceholder()
+                showAuthorJobTitle("")
             }
         }
 

@@ -132,7 +132,7 @@ class LeadMediaOpinionView @JvmOverloads constructor(
     }
 
     override fun setAuthorText(author: CharSequence?) {
-        val spannableAuthor = SpannableString(author)
+        val spannableAuthor = SpannableString(author ?: "")
         // Colours the whole author text white; exclusive bounds keep text added at either end from
         // taking this colour.
         spannableAuthor.setSpan(

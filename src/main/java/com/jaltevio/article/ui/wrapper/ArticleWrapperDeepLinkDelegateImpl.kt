@@ -51,9 +51,13 @@ class ArticleWrapperDeepLinkDelegateImpl(
                     onArticleLoadedFromDb(publish, dispatch, articleId, deepLinkUrl, articleUi, self, scope)
                 }
             } catch (e: Exception) {
-                // No event is published on failure, so the loading state published above stays as
-                // it is.
                 Logger.error(e)
+                // A failed lookup ends the loading state with an error, as a failed request does.
+                withContext(mainContext) {
+                    val deeplinkError = if (networkChecker.isNetworkAvailable()) DeepLinkError.RequestError(e) else DeepLinkError.ArticleNotFound
+                    if (self) handleDeepLinkError(publish, deeplinkError, articleId) else publishErrorState(publish, deeplinkError)
+                    publish.invoke(if (self) ArticleWrapperEvent.ShowSelf else ArticleWrapperEvent.ShowOther)
+                }
             }
         }
     }

@@ -280,37 +280,37 @@ class HomeFeedFragment :
             if (teaserClick.isValidClick()) {
                 emitEvent(HomeFeedEvent.Teaser(toArticleClick(teaserClick)))
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         adapter.articleClicks().onEach { click ->
             val teaserClick = click as TeaserAdapterClick
             if (teaserClick.isValidClick()) {
                 emitEvent(HomeFeedEvent.Article(toArticleClick(teaserClick)))
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         adapter.primaryClicks().onEach { click ->
             val teaserClick = click as TeaserAdapterClick
             if (teaserClick.isValidClick()) {
                 emitEvent(HomeFeedEvent.Primary(toArticleClick(teaserClick)))
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         adapter.secondaryClicks().onEach { click ->
             val teaserClick = click as TeaserAdapterClick
             if (teaserClick.isValidClick()) {
                 emitEvent(HomeFeedEvent.Secondary(toArticleClick(teaserClick)))
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         adapter.topicClicks().onEach { click ->
             val topic = click as TopicAdapterClick.OpenTopic
             emitEvent(HomeFeedEvent.Topic(topic.key, topic.name, topic.position))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         adapter.retryClicks().onEach {
             emitEvent(HomeFeedEvent.Retry)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         (binding.rvHomeFeed.itemAnimator as SimpleItemAnimator).apply {
             // Turning off change animations lets notifyItemChanged, used by RestoreArticle, rebind

@@ -21,7 +21,9 @@ import com.jaltevio.domain.model.Tag
 import com.jaltevio.domain.model.content.VideoContent
 import device.DeviceConfig
 import image.ImageRatioResolver
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers.Unconfined
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import span.AuthorNameSpan
 import time.TimeFormatter
 import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class LeadMediaPresenterTest {
@@ -43,18 +46,23 @@ class LeadMediaPresenterTest {
     private val lastArgs = HashMap<String, Array<Any?>>()
     private val article = ArticleUi(id = "1", heading = "Tram", leadText = "Lead", timestamp = 1_700_000_000_000)
 
-    /** Binds [article] to a view recording the calls it gets. */
+    private var featureEnabled = true
+    /** A view recording the calls it gets. */
+    private val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LeadMediaView::class.java)) { _, method, args ->
+        lastArgs[method.name] = args ?: emptyArray()
+        val shown = args.orEmpty().filter { it is CharSequence || it is Number || it is Boolean || it is Enum<*> }
+        calls += method.name + shown.joinToString(",", "(", ")")
+        if (method.returnType == Boolean::class.javaPrimitiveType) featureEnabled else if (method.returnType == Int::class.javaPrimitiveType) 0 else null
+    } as LeadMediaView
+
+    private fun controller(io: CoroutineDispatcher = Unconfined) =
+        AuthorTimestampController(context, view, NewsApplication.graph.authorRepository, TimeFormatter { 1_700_000_060_000 }, io, Unconfined)
+
+    /** Binds [article] to [view]. */
     private fun bind(article: ArticleUi, featureEnabled: Boolean = true, lead: LeadContent = LeadContent(null)): List<String> {
         calls.clear()
-        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LeadMediaView::class.java)) { _, method, args ->
-            lastArgs[method.name] = args ?: emptyArray()
-            val shown = args.orEmpty().filter { it is CharSequence || it is Number || it is Boolean || it is Enum<*> }
-            calls += method.name + shown.joinToString(",", "(", ")")
-            if (method.returnType == Boolean::class.javaPrimitiveType) featureEnabled else if (method.returnType == Int::class.javaPrimitiveType) 0 else null
-        } as LeadMediaView
-        val controller = AuthorTimestampController(
-            context, view, NewsApplication.graph.authorRepository, TimeFormatter { 1_700_000_060_000 }, Unconfined, Unconfined
-        )
+        this.featureEnabled = featureEnabled
+        val controller = controller()
         LeadMediaPresenter(context, view, controller, TextSettings(), ImageRatioResolver(DeviceConfig(context))).bind(article, lead)
         return calls
     }
@@ -108,6 +116,16 @@ class LeadMediaPresenterTest {
         assertShown(article.copy(authors = emptyList()), "showNoAuthors()")
     }
 
+    @Test
+    fun aNewBindingCancelsTheBylineOfTheEarlierOne() {
+        val pending = mutableListOf<Runnable>()
+        val controller = controller(Executor { pending += it }.asCoroutineDispatcher())
+        controller.bind(article.copy(authors = listOf(Author("11", "Anna Berg"))))
+        controller.bind(article.copy(authors = listOf(Author("12", "Omar Lind"))))
+        pending.reversed().forEach(Runnable::run) // the earlier binding's job would finish last
+        assertEquals("By Omar Lind", lastArgs.getValue("setAuthorText")[0].toString())
+    }
+
     private fun holder(view: ArticleDetailLeadMediaView, article: ArticleUi): ArticleDetailLeadMediaView {
         view.flavorConfig = NewsApplication.graph.flavorConfig
         view.configRepository = NewsApplication.graph.settings
@@ -138,6 +156,8 @@ class LeadMediaPresenterTest {
         val author = view.label(R.id.lblArticleLeadMediaAuthorName).text as Spanned
         assertEquals("By Anna Berg", author.toString())
         assertEquals(Color.WHITE, author.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)
+        view.setAuthorText(null)
+        assertEquals("", view.label(R.id.lblArticleLeadMediaAuthorName).text.toString())
         settle { view.findViewById<View>(R.id.ivArticleLeadMediaAuthorImage).visibility == View.GONE }
         val margin = (view.label(R.id.lblArticleLeadMediaAuthorName).layoutParams as ConstraintLayout.LayoutParams).topMargin
         assertEquals(context.resources.getDimensionPixelSize(com.jaltevio.R.dimen.viewMargin), margin)

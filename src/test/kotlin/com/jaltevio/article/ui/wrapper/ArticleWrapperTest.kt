@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import app.content.api.ArticleRepository
 import app.content.api.TopicRepository
 import com.jaltevio.NewsApplication
 import com.jaltevio.article.ui.detail.ArticleDetailEvent
@@ -126,6 +127,12 @@ class ArticleWrapperTest {
         settle { rendered.size == 7 }
         assertEquals(listOf("ShowOther", "ExternalLink(url=$PLAN)", "ShowError Generic", "ShowError InvalidUrl",
             "ShowSelfLoading", "ShowError RequestError", "ShowSelf"), rendered)
+        rendered.clear()
+        val failing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ArticleRepository::class.java)) { _, _, _ -> throw IllegalStateException("store closed") } as ArticleRepository
+        ArticleWrapperDeepLinkDelegateImpl(Dispatchers.Main, Dispatchers.IO, graph.networkChecker, failing, graph.articleAnalyticsRepository)
+            .articleDeepLinkClicked(view::render, {}, "jaltevio://article/1002", "1002", scope)
+        settle { rendered.size == 3 } // a failed lookup ends the loading state with an error
+        assertEquals(listOf("ShowOtherLoading", "ShowError Generic", "ShowOther"), rendered)
         offline()
         rendered.clear()
         deepLinks.externalDeepLinkClicked(view::render, PLAN, "1001", scope)
