@@ -1,6 +1,8 @@
 package app.realm
 
+import io.realm.kotlin.Deleteable
+
 /**
  * A [MutableList] stored in Realm.
  */
-public interface RealmList<E> : MutableList<E>, xi.d_2
+public interface RealmList<E> : MutableList<E>, Deleteable

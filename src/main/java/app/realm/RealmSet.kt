@@ -1,6 +1,8 @@
 package app.realm
 
+import io.realm.kotlin.Deleteable
+
 /**
  * A [MutableSet] stored in Realm.
  */
-public interface RealmSet<E> : MutableSet<E>, xi.d_2
+public interface RealmSet<E> : MutableSet<E>, Deleteable

@@ -1,9 +1,9 @@
 package app.realm
 
-import aj.a1_2
+import io.realm.kotlin.internal.RealmAnyImpl
 import io.realm.kotlin.types.RealmInstant
+import org.mongodb.kbson.BsonDecimal128
 import org.mongodb.kbson.BsonObjectId
-import org.mongodb.kbson.BsonDecimal128 as a_2
 import kotlin.reflect.KClass
 
 /**
@@ -29,7 +29,7 @@ public interface RealmValue {
 
     public fun <T : RealmTypedBase> asObject(clazz: KClass<T>): T
 
-    public fun asDecimal128(): a_2
+    public fun asDecimal128(): BsonDecimal128
 
     public fun asUuid(): RealmUuid
 
@@ -58,43 +58,43 @@ public interface RealmValue {
      */
     public companion object Factory {
         public fun ofLong(value: Long): RealmValue {
-            return a1_2(ValueType.INT, Long::class, value)
+            return RealmAnyImpl(ValueType.INT, Long::class, value)
         }
 
         public fun ofBool(value: Boolean): RealmValue {
-            return a1_2(ValueType.BOOL, Boolean::class, value)
+            return RealmAnyImpl(ValueType.BOOL, Boolean::class, value)
         }
 
         public fun ofBinary(value: ByteArray): RealmValue {
-            return a1_2(ValueType.BINARY, ByteArray::class, value)
+            return RealmAnyImpl(ValueType.BINARY, ByteArray::class, value)
         }
 
         public fun ofFloat(value: Float): RealmValue {
-            return a1_2(ValueType.FLOAT, Float::class, value)
+            return RealmAnyImpl(ValueType.FLOAT, Float::class, value)
         }
 
         public fun ofDouble(value: Double): RealmValue {
-            return a1_2(ValueType.DOUBLE, Double::class, value)
+            return RealmAnyImpl(ValueType.DOUBLE, Double::class, value)
         }
 
-        public fun ofDecimal128(value: a_2): RealmValue {
-            return a1_2(ValueType.DECIMAL128, a_2::class, value)
+        public fun ofDecimal128(value: BsonDecimal128): RealmValue {
+            return RealmAnyImpl(ValueType.DECIMAL128, BsonDecimal128::class, value)
         }
 
         public fun ofObjectId(value: BsonObjectId): RealmValue {
-            return a1_2(ValueType.OBJECT_ID, BsonObjectId::class, value)
+            return RealmAnyImpl(ValueType.OBJECT_ID, BsonObjectId::class, value)
         }
 
         public fun ofUuid(value: RealmUuid): RealmValue {
-            return a1_2(ValueType.UUID, RealmUuid::class, value)
+            return RealmAnyImpl(ValueType.UUID, RealmUuid::class, value)
         }
 
         public fun ofString(value: String): RealmValue {
-            return a1_2(ValueType.STRING, String::class, value)
+            return RealmAnyImpl(ValueType.STRING, String::class, value)
         }
 
         public fun ofTimestamp(value: RealmInstant): RealmValue {
-            return a1_2(ValueType.TIMESTAMP, RealmInstant::class, value)
+            return RealmAnyImpl(ValueType.TIMESTAMP, RealmInstant::class, value)
         }
 
         /**
@@ -102,14 +102,14 @@ public interface RealmValue {
          * recorded as its supertype.
          */
         public fun <T : RealmObject> ofObject(value: T, clazz: KClass<out T>): RealmValue {
-            return a1_2(ValueType.OBJECT, clazz, value)
+            return RealmAnyImpl(ValueType.OBJECT, clazz, value)
         }
 
         /**
          * Also tagged OBJECT, but always recorded with RealmObject as its class.
          */
         public fun ofRealmObject(realmObject: RealmObject): RealmValue {
-            return a1_2(ValueType.OBJECT, RealmObject::class, realmObject)
+            return RealmAnyImpl(ValueType.OBJECT, RealmObject::class, realmObject)
         }
     }
 }

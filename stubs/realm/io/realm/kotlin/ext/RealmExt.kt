@@ -2,13 +2,13 @@
 // app.realm types.
 package io.realm.kotlin.ext
 
-import aj.o1_2
-import aj.t1_2
 import app.realm.LinkFactory
 import app.realm.RealmList
 import app.realm.RealmObject
 import app.realm.RealmObjectBase
 import app.realm.RealmTypedBase
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.RealmObjectUtil
 import io.realm.kotlin.query.RealmResults
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -22,7 +22,10 @@ fun <E> realmListOf(vararg elements: E): RealmList<E> = UnmanagedRealmList(eleme
 fun <E> Iterable<E>.toRealmList(): RealmList<E> = UnmanagedRealmList(toList())
 
 inline fun <reified T : RealmTypedBase> RealmObjectBase.backlinks(sourceProperty: KProperty1<T, *>): BacklinksDelegate<T> =
-    zi.d_2.a(this, sourceProperty, T::class)
+    backlinks(sourceProperty, T::class)
+
+fun <T : RealmTypedBase> RealmObjectBase.backlinks(sourceProperty: KProperty1<T, *>, sourceClass: KClass<T>): BacklinksDelegate<T> =
+    BacklinksDelegate(sourceProperty, sourceClass)
 
 /** The [T] objects of the realm whose [sourceProperty] points at the object; none while it is unmanaged. */
 class BacklinksDelegate<T : RealmTypedBase>(
@@ -30,8 +33,8 @@ class BacklinksDelegate<T : RealmTypedBase>(
     private val sourceClass: KClass<T>
 ) : LinkFactory<T> {
     override fun createLink(reference: RealmObject, targetProperty: KProperty<*>): RealmResults<T> {
-        val row = if (reference is o1_2) reference.w() else t1_2.held[reference]
-        val objects = row?.x()?.rows.orEmpty().mapNotNull { it.instance }.filter { sourceClass.java.isInstance(it) }
+        val row = if (reference is RealmObjectInternal) reference.getObjectReference() else RealmObjectUtil.held[reference]
+        val objects = row?.owner?.rows.orEmpty().mapNotNull { it.instance }.filter { sourceClass.java.isInstance(it) }
         return RealmResults(objects.map { sourceClass.java.cast(it) }.filter { sourceProperty.get(it) == reference })
     }
 

@@ -12,8 +12,5 @@ data class RealmInstant(val epochSeconds: Long, val nanosecondsOfSecond: Int) {
             epochSeconds + Math.floorDiv(nanosecondAdjustment, 1_000_000_000),
             Math.floorMod(nanosecondAdjustment, 1_000_000_000)
         )
-
-        /** The default value of a new object's timestamp: the epoch. */
-        fun b(): RealmInstant = RealmInstant(0, 0)
     }
 }

@@ -29,7 +29,7 @@ public open class ArticleDbo() : RealmObject {
 
     public var subType: String? = null
 
-    public var publishedDate: RealmInstant = RealmInstant.b()
+    public var publishedDate: RealmInstant = RealmInstant.from(0, 0)
 
     /**
      * Defaults to a new ContentDbo rather than null, so an article built with the no-argument
@@ -90,7 +90,7 @@ public open class ArticleDbo() : RealmObject {
 
     public var leadText: String? = null
 
-    public var lastModifiedDate: RealmInstant = RealmInstant.b()
+    public var lastModifiedDate: RealmInstant = RealmInstant.from(0, 0)
 
     public var checksum: String? = null
 

@@ -26,7 +26,7 @@ public open class PodcastContentDbo() : RealmObject {
     public var podcastUrl: String = ""
     public var episodeImage: String? = null
     public var category: String = ""
-    public var publishedDate: RealmInstant = RealmInstant.b()
+    public var publishedDate: RealmInstant = RealmInstant.from(0, 0)
 
     // Content entries that link to this podcast through their podcastContentDbo property
     public val parent: RealmResults<ContentDbo> by backlinks(ContentDbo::podcastContentDbo)

@@ -1,70 +1,71 @@
 package com.jaltevio.data.news.db.content.twitter
 
-import aj.k1_2
-import aj.l1_2
-import aj.o1_2
-import aj.r1_2
-
-import io.realm.kotlin.internal.interop.d0_2
-import io.realm.kotlin.internal.interop.f_2
-import io.realm.kotlin.internal.interop.k_2
-import io.realm.kotlin.internal.interop.l_2
-import io.realm.kotlin.internal.interop.o0_2
+import app.realm.RealmEmbeddedObject
+import app.realm.RealmObject
+import io.realm.kotlin.internal.RealmObjectCompanion
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.ClassInfo
+import io.realm.kotlin.internal.interop.CollectionType
+import io.realm.kotlin.internal.interop.JvmMemAllocator
+import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
+import io.realm.kotlin.internal.interop.PropertyInfo
+import io.realm.kotlin.internal.interop.PropertyKey
+import io.realm.kotlin.internal.interop.PropertyType
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.RealmValue
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
-import io.realm.kotlin.internal.interop.s_2
-import io.realm.kotlin.internal.interop.t_2
-import io.realm.kotlin.internal.interop.u_2
-import io.realm.kotlin.internal.interop.w_2
-
+import io.realm.kotlin.internal.schema.RealmClassImpl
+import io.realm.kotlin.internal.schema.createPropertyInfo
+import io.realm.kotlin.schema.RealmClassKind
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 
-import app.realm.RealmEmbeddedObject as c_2
-import app.realm.RealmObject as h_2
-
-open class TwitterUrlDbo : c_2, o1_2 {
+open class TwitterUrlDbo : RealmEmbeddedObject, RealmObjectInternal {
     private var startBacking: Int? = null
     private var endBacking: Int? = null
     private var urlBacking: String? = null
     private var expandedUrlBacking: String? = null
-    private var objectReference: r1_2<TwitterUrlDbo>? = null
+    private var objectReference: RealmObjectReference<TwitterUrlDbo>? = null
 
-    companion object : k1_2 {
+    companion object : RealmObjectCompanion {
         private val modelClass: KClass<TwitterUrlDbo>
             get() = TwitterUrlDbo::class
 
         /**
-         * EMBEDDED is what a() reports as this class's object type.
+         * EMBEDDED is what classKind() reports as this class's object type.
          */
-        private val objectType: mj.c_2
-            get() = mj.c_2.EMBEDDED
+        private val objectType: RealmClassKind
+            get() = RealmClassKind.EMBEDDED
 
         private val modelName: String
             get() = "TwitterUrlDbo"
 
-        private var mediator: KMutableProperty1<TwitterUrlDbo, Any?>? = null
+        private var primaryKeyAccessor: KMutableProperty1<TwitterUrlDbo, Any?>? = null
 
-        override fun a(): mj.c_2 {
+        override fun classKind(): RealmClassKind {
             return this.objectType
         }
 
         // Builds the embedded class schema: class info plus one entry per stored property.
-        override fun b(): Any {
+        override fun schema(): Any {
             // The 4L matches the four entries built below and the array size. Adding or removing a
             // property means changing both.
-            val classInfo = io.realm.kotlin.internal.interop.c_2.i.a(
+            val classInfo = ClassInfo.create(
                 this.modelName,
                 null,
                 4L,
                 true,
                 false
             )
-            val properties = arrayOfNulls<s_2>(4)
-            properties[0] = gj.e.a(
+            val properties = arrayOfNulls<PropertyInfo>(4)
+            properties[0] = createPropertyInfo(
                 "start",
                 "",
-                u_2.RLM_PROPERTY_TYPE_INT,
-                f_2.RLM_COLLECTION_TYPE_NONE,
+                PropertyType.RLM_PROPERTY_TYPE_INT,
+                CollectionType.RLM_COLLECTION_TYPE_NONE,
                 null,
                 "",
                 false,
@@ -72,11 +73,11 @@ open class TwitterUrlDbo : c_2, o1_2 {
                 false,
                 false
             )
-            properties[1] = gj.e.a(
+            properties[1] = createPropertyInfo(
                 "end",
                 "",
-                u_2.RLM_PROPERTY_TYPE_INT,
-                f_2.RLM_COLLECTION_TYPE_NONE,
+                PropertyType.RLM_PROPERTY_TYPE_INT,
+                CollectionType.RLM_COLLECTION_TYPE_NONE,
                 null,
                 "",
                 false,
@@ -86,11 +87,11 @@ open class TwitterUrlDbo : c_2, o1_2 {
             )
             // The seventh argument is true only for url and expandedUrl, the two String?
             // properties. start and end are non-null Int and pass false.
-            properties[2] = gj.e.a(
+            properties[2] = createPropertyInfo(
                 "url",
                 "",
-                u_2.RLM_PROPERTY_TYPE_STRING,
-                f_2.RLM_COLLECTION_TYPE_NONE,
+                PropertyType.RLM_PROPERTY_TYPE_STRING,
+                CollectionType.RLM_COLLECTION_TYPE_NONE,
                 null,
                 "",
                 true,
@@ -98,11 +99,11 @@ open class TwitterUrlDbo : c_2, o1_2 {
                 false,
                 false
             )
-            properties[3] = gj.e.a(
+            properties[3] = createPropertyInfo(
                 "expandedUrl",
                 "",
-                u_2.RLM_PROPERTY_TYPE_STRING,
-                f_2.RLM_COLLECTION_TYPE_NONE,
+                PropertyType.RLM_PROPERTY_TYPE_STRING,
+                CollectionType.RLM_COLLECTION_TYPE_NONE,
                 null,
                 "",
                 true,
@@ -110,39 +111,39 @@ open class TwitterUrlDbo : c_2, o1_2 {
                 false,
                 false
             )
-            return gj.g(classInfo, listOf(*properties))
+            return RealmClassImpl(classInfo, listOf(*properties))
         }
 
-        override fun c(): String {
+        override fun className(): String {
             return this.modelName
         }
 
-        override fun d(): KClass<TwitterUrlDbo> {
+        override fun clazz(): KClass<TwitterUrlDbo> {
             return this.modelClass
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun e(): Map<String, KMutableProperty1<h_2, Any?>> {
-            // Keys must match the property names given to gj.e.a in b(). Each entry maps one to
+        override fun fields(): Map<String, KMutableProperty1<RealmObject, Any?>> {
+            // Keys must match the property names given to createPropertyInfo in schema(). Each entry maps one to
             // its Kotlin accessor.
             return mapOf(
-                "start" to TwitterUrlDbo::start as KMutableProperty1<h_2, Any?>,
-                "end" to TwitterUrlDbo::end as KMutableProperty1<h_2, Any?>,
-                "url" to TwitterUrlDbo::url as KMutableProperty1<h_2, Any?>,
-                "expandedUrl" to TwitterUrlDbo::expandedUrl as KMutableProperty1<h_2, Any?>
+                "start" to TwitterUrlDbo::start as KMutableProperty1<RealmObject, Any?>,
+                "end" to TwitterUrlDbo::end as KMutableProperty1<RealmObject, Any?>,
+                "url" to TwitterUrlDbo::url as KMutableProperty1<RealmObject, Any?>,
+                "expandedUrl" to TwitterUrlDbo::expandedUrl as KMutableProperty1<RealmObject, Any?>
             )
         }
 
-        override fun f(): Any {
+        override fun newInstance(): Any {
             return TwitterUrlDbo()
         }
 
         /**
-         * mediator is private to this companion and never assigned here, so this always returns
-         * null.
+         * primaryKeyAccessor is private to this companion and never assigned here, so this always
+         * returns null.
          */
-        override fun g(): KMutableProperty1<TwitterUrlDbo, Any?>? {
-            return this.mediator
+        override fun primaryKey(): KMutableProperty1<TwitterUrlDbo, Any?>? {
+            return this.primaryKeyAccessor
         }
     }
 
@@ -155,10 +156,10 @@ open class TwitterUrlDbo : c_2, o1_2 {
                 // An unmanaged object whose start was never set reads as 0, not null.
                 return if (backing != null) backing else 0
             } else {
-                val allocator = k_2.a
-                val rawValue = w_2.a.T(allocator, reference.b(), reference.E("start").i())
-                val value: realm_value_t? = if (rawValue.l() == o0_2.RLM_TYPE_NULL.b()) null else rawValue
-                val longValue: Long? = if (value != null) d0_2.a(value).f().g() else null
+                val allocator = JvmMemAllocator
+                val rawValue = RealmInterop.realm_get_value(allocator, reference.objectPointer, reference.propertyInfoOrThrow("start").key)
+                val value: realm_value_t? = if (rawValue.type == ValueType.RLM_TYPE_NULL.nativeValue) null else rawValue
+                val longValue: Long? = if (value != null) RealmValue(value).value.integer else null
                 // A stored null makes longValue null and the !! throw a NullPointerException.
                 // toInt keeps only the low 32 bits, so a stored 4294967301 (2^32 + 5) reads back
                 // as 5.
@@ -170,26 +171,25 @@ open class TwitterUrlDbo : c_2, o1_2 {
             if (reference == null) {
                 this.startBacking = value
             } else {
-                val helper = l1_2.a
                 // Int widens to Long without loss. Only the getter's toInt can change a value.
                 val longValue = value.toLong()
-                reference.j()
-                val key = reference.E("start").i()
-                val metadata = reference.y()
-                val primaryKeyProperty = metadata.d()
-                val primaryKey: t_2? = if (primaryKeyProperty != null) t_2.a(primaryKeyProperty.i()) else null
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("start").key
+                val metadata = reference.metadata
+                val primaryKeyProperty = metadata.primaryKeyProperty
+                val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key check runs before any write, so a rejected update leaves the
                 // stored value unchanged.
-                if (primaryKey != null && t_2.c(key, primaryKey)) {
-                    val name = metadata.b(primaryKey.g())!!.getName()
+                if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
+                    val name = metadata.get(primaryKey.key)!!.name
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '" + reference.u() + "." + name + "'"
+                        "Cannot update primary key property '" + reference.className + "." + name + "'"
                     )
                 }
 
-                val allocator = l_2()
-                helper.y(reference, key, allocator.m(longValue))
-                allocator.c()
+                val allocator = JvmMemTrackingAllocator()
+                RealmObjectHelper.setValueTransportByKey(reference, key, allocator.longTransport(longValue))
+                allocator.free()
             }
         }
 
@@ -201,10 +201,10 @@ open class TwitterUrlDbo : c_2, o1_2 {
                 // As with start, an unset unmanaged end reads as 0.
                 return if (backing != null) backing else 0
             } else {
-                val allocator = k_2.a
-                val rawValue = w_2.a.T(allocator, reference.b(), reference.E("end").i())
-                val value: realm_value_t? = if (rawValue.l() == o0_2.RLM_TYPE_NULL.b()) null else rawValue
-                val longValue: Long? = if (value != null) d0_2.a(value).f().g() else null
+                val allocator = JvmMemAllocator
+                val rawValue = RealmInterop.realm_get_value(allocator, reference.objectPointer, reference.propertyInfoOrThrow("end").key)
+                val value: realm_value_t? = if (rawValue.type == ValueType.RLM_TYPE_NULL.nativeValue) null else rawValue
+                val longValue: Long? = if (value != null) RealmValue(value).value.integer else null
                 // Same null and truncation rules as start: a stored null throws, and out-of-range
                 // longs lose their high bits.
                 return longValue!!.toInt()
@@ -215,23 +215,22 @@ open class TwitterUrlDbo : c_2, o1_2 {
             if (reference == null) {
                 this.endBacking = value
             } else {
-                val helper = l1_2.a
                 val longValue = value.toLong()
-                reference.j()
-                val key = reference.E("end").i()
-                val metadata = reference.y()
-                val primaryKeyProperty = metadata.d()
-                val primaryKey: t_2? = if (primaryKeyProperty != null) t_2.a(primaryKeyProperty.i()) else null
-                if (primaryKey != null && t_2.c(key, primaryKey)) {
-                    val name = metadata.b(primaryKey.g())!!.getName()
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("end").key
+                val metadata = reference.metadata
+                val primaryKeyProperty = metadata.primaryKeyProperty
+                val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
+                    val name = metadata.get(primaryKey.key)!!.name
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '" + reference.u() + "." + name + "'"
+                        "Cannot update primary key property '" + reference.className + "." + name + "'"
                     )
                 }
 
-                val allocator = l_2()
-                helper.y(reference, key, allocator.m(longValue))
-                allocator.c()
+                val allocator = JvmMemTrackingAllocator()
+                RealmObjectHelper.setValueTransportByKey(reference, key, allocator.longTransport(longValue))
+                allocator.free()
             }
         }
 
@@ -241,10 +240,10 @@ open class TwitterUrlDbo : c_2, o1_2 {
             return if (reference == null) {
                 this.urlBacking
             } else {
-                val allocator = k_2.a
-                val rawValue = w_2.a.T(allocator, reference.b(), reference.E("url").i())
-                val value: realm_value_t? = if (rawValue.l() == o0_2.RLM_TYPE_NULL.b()) null else rawValue
-                if (value != null) d0_2.a(value).f().j() else null
+                val allocator = JvmMemAllocator
+                val rawValue = RealmInterop.realm_get_value(allocator, reference.objectPointer, reference.propertyInfoOrThrow("url").key)
+                val value: realm_value_t? = if (rawValue.type == ValueType.RLM_TYPE_NULL.nativeValue) null else rawValue
+                if (value != null) RealmValue(value).value.string else null
             }
         }
         set(value) {
@@ -252,28 +251,27 @@ open class TwitterUrlDbo : c_2, o1_2 {
             if (reference == null) {
                 this.urlBacking = value
             } else {
-                val helper = l1_2.a
-                reference.j()
-                val key = reference.E("url").i()
-                val metadata = reference.y()
-                val primaryKeyProperty = metadata.d()
-                val primaryKey: t_2? = if (primaryKeyProperty != null) t_2.a(primaryKeyProperty.i()) else null
-                if (primaryKey != null && t_2.c(key, primaryKey)) {
-                    val name = metadata.b(primaryKey.g())!!.getName()
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("url").key
+                val metadata = reference.metadata
+                val primaryKeyProperty = metadata.primaryKeyProperty
+                val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
+                    val name = metadata.get(primaryKey.key)!!.name
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '" + reference.u() + "." + name + "'"
+                        "Cannot update primary key property '" + reference.className + "." + name + "'"
                     )
                 }
 
-                val allocator = l_2()
-                // Null is written through allocator.i() and never passed to allocator.d, which
-                // gets only non-null strings.
+                val allocator = JvmMemTrackingAllocator()
+                // Null is written through allocator.nullTransport() and never passed to
+                // allocator.stringTransport, which gets only non-null strings.
                 if (value == null) {
-                    helper.y(reference, key, allocator.i())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    helper.y(reference, key, allocator.d(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
 
@@ -283,10 +281,10 @@ open class TwitterUrlDbo : c_2, o1_2 {
             return if (reference == null) {
                 this.expandedUrlBacking
             } else {
-                val allocator = k_2.a
-                val rawValue = w_2.a.T(allocator, reference.b(), reference.E("expandedUrl").i())
-                val value: realm_value_t? = if (rawValue.l() == o0_2.RLM_TYPE_NULL.b()) null else rawValue
-                if (value != null) d0_2.a(value).f().j() else null
+                val allocator = JvmMemAllocator
+                val rawValue = RealmInterop.realm_get_value(allocator, reference.objectPointer, reference.propertyInfoOrThrow("expandedUrl").key)
+                val value: realm_value_t? = if (rawValue.type == ValueType.RLM_TYPE_NULL.nativeValue) null else rawValue
+                if (value != null) RealmValue(value).value.string else null
             }
         }
         set(value) {
@@ -294,56 +292,55 @@ open class TwitterUrlDbo : c_2, o1_2 {
             if (reference == null) {
                 this.expandedUrlBacking = value
             } else {
-                val helper = l1_2.a
-                reference.j()
-                val key = reference.E("expandedUrl").i()
-                val metadata = reference.y()
-                val primaryKeyProperty = metadata.d()
-                val primaryKey: t_2? = if (primaryKeyProperty != null) t_2.a(primaryKeyProperty.i()) else null
-                if (primaryKey != null && t_2.c(key, primaryKey)) {
-                    val name = metadata.b(primaryKey.g())!!.getName()
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("expandedUrl").key
+                val metadata = reference.metadata
+                val primaryKeyProperty = metadata.primaryKeyProperty
+                val primaryKey: PropertyKey? = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
+                if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
+                    val name = metadata.get(primaryKey.key)!!.name
                     throw IllegalArgumentException(
-                        "Cannot update primary key property '" + reference.u() + "." + name + "'"
+                        "Cannot update primary key property '" + reference.className + "." + name + "'"
                     )
                 }
 
-                val allocator = l_2()
-                // Same null split as url: allocator.i() for null, allocator.d for a string.
+                val allocator = JvmMemTrackingAllocator()
+                // Same null split as url: allocator.nullTransport() for null, allocator.stringTransport for a string.
                 if (value == null) {
-                    helper.y(reference, key, allocator.i())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    helper.y(reference, key, allocator.d(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
-                allocator.c()
+                allocator.free()
             }
         }
 
 
     /**
-     * equals, hashCode and toString all go through l1_2.a. Keep them in step so equal objects
+     * equals, hashCode and toString all go through RealmObjectHelper. Keep them in step so equal objects
      * share a hash code.
      */
     override fun equals(other: Any?): Boolean {
-        return l1_2.a.v(this, other)
+        return RealmObjectHelper.realmEquals(this, other)
     }
 
     override fun hashCode(): Int {
-        return l1_2.a.w(this)
+        return RealmObjectHelper.realmHashCode(this)
     }
 
     /**
      * After this call every getter and setter takes the reference path. Values already in the
      * backing fields are not copied by this class, so later reads no longer see them.
      */
-    override fun t(reference: r1_2<*>?) {
-        this.objectReference = reference as r1_2<TwitterUrlDbo>?
+    override fun setObjectReference(reference: RealmObjectReference<*>?) {
+        this.objectReference = reference as RealmObjectReference<TwitterUrlDbo>?
     }
 
     override fun toString(): String {
-        return l1_2.a.x(this)
+        return RealmObjectHelper.realmToString(this)
     }
 
-    override fun w(): r1_2<TwitterUrlDbo>? {
+    override fun getObjectReference(): RealmObjectReference<TwitterUrlDbo>? {
         return this.objectReference
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Realm database library: the Deleteable marker and the update policy of a copy.
-package xi
+package io.realm.kotlin
 
-interface d_2
+interface Deleteable
 
-enum class m_2 { ALL }
+enum class UpdatePolicy { ALL }

@@ -1,5 +1,5 @@
 // Stand-in for the Realm database library: the value holder behind app.realm.RealmValue (RealmAny).
-package aj
+package io.realm.kotlin.internal
 
 import app.realm.RealmTypedBase
 import app.realm.RealmUuid
@@ -11,7 +11,7 @@ import org.mongodb.kbson.BsonObjectId
 import kotlin.reflect.KClass
 
 /** Each asX() gives the value when it is of that type and throws IllegalStateException otherwise. */
-class a1_2(override val type: ValueType, private val clazz: KClass<*>, private val value: Any) : RealmValue {
+class RealmAnyImpl(override val type: ValueType, private val clazz: KClass<*>, private val value: Any) : RealmValue {
     private fun <R> read(expected: ValueType): R {
         check(type == expected) { "RealmValue of type $type read as $expected" }
         @Suppress("UNCHECKED_CAST")
