@@ -1,6 +1,6 @@
 package app.content.api
 
-import com.github.michaelbull.result.Result as d_2
+import com.github.michaelbull.result.Result
 
 /**
  * Only syncSettings, refreshSettings, clearSession and hasConsent suspend. Every other getter is a
@@ -11,7 +11,7 @@ interface AppSettings {
     fun isSubscribed(): Boolean
     fun isOffline(): Boolean
 
-    suspend fun syncSettings(): d_2<Unit, Throwable>
+    suspend fun syncSettings(): Result<Unit, Throwable>
     suspend fun refreshSettings(force: Boolean)
 
     fun getUserId(): String

@@ -6,7 +6,7 @@ import app.model.ContentKey
 import com.jaltevio.domain.model.ArticleUi
 import com.jaltevio.domain.model.content.Content
 import com.jaltevio.domain.model.content.GalleryContent
-import com.github.michaelbull.result.Result as d_2
+import com.github.michaelbull.result.Result
 
 interface ArticleRepository {
     @WorkerThread
@@ -14,7 +14,7 @@ interface ArticleRepository {
     suspend fun getArticlesByTopic(topicKey: String): List<ArticleUi>
     suspend fun getAllArticles(): List<ArticleUi>
     suspend fun refreshArticle(articleId: String)
-    suspend fun requestArticle(articleId: String): d_2<ArticleResult, Throwable>
+    suspend fun requestArticle(articleId: String): Result<ArticleResult, Throwable>
     suspend fun getArticleContents(key: ContentKey): List<Content>
     suspend fun getGalleryContent(contentTableId: String): GalleryContent?
     suspend fun removeArticles(articleIds: List<String>)

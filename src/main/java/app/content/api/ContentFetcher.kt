@@ -1,11 +1,11 @@
 package app.content.api
 
 import app.fetch.FetchedContent
-import com.github.michaelbull.result.Result as d_2
+import com.github.michaelbull.result.Result
 
 interface ContentFetcher {
     /**
-     * Callers must handle both a null return and a d_2 carrying a Throwable.
+     * Callers must handle both a null return and a Result carrying a Throwable.
      */
-    suspend fun fetchLatest(): d_2<FetchedContent, Throwable>?
+    suspend fun fetchLatest(): Result<FetchedContent, Throwable>?
 }

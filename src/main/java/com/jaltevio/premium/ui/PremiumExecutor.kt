@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import subscription.SubscriptionRepository
 import app.content.api.TopicRepository
-import kotlinx.coroutines.CoroutineDispatcher as j0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import timber.log.Timber
 
 /**
@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class PremiumExecutor(
     private val appConfigDao: AppConfigDao,
-    private val mainContext: j0_2,
+    private val mainContext: CoroutineDispatcher,
     private val subscriptionRepository: SubscriptionRepository,
     private val topicRepository: TopicRepository
 ) : CoroutineExecutor<PremiumIntent, Unit, PremiumState, PremiumMsg, PremiumEvent>(mainContext) {

@@ -43,7 +43,7 @@ import com.jaltevio.core.resources.ColorResources
 import com.jaltevio.core.resources.DimenResources
 import com.jaltevio.core.resources.IdResources
 import kotlin.math.roundToInt
-import subject.EventSubject as f_2
+import subject.EventSubject
 
 abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     ConstraintLayout(context, attrs, defStyleAttr), LeadMediaView, View.OnClickListener {
@@ -51,7 +51,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     lateinit var flavorConfig: TeaserData
     lateinit var configRepository: AppSettings
     protected lateinit var presenter: LeadMediaPresenter
-    private lateinit var clicksSubject: f_2<ArticleDetailEvent>
+    private lateinit var clicksSubject: EventSubject<ArticleDetailEvent>
     private var mainImageView: ImageView? = null
     private var iconImageView: ImageView? = null
     protected lateinit var subTypeTextView: TextView
@@ -93,7 +93,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
      * This must be called before the view is attached to a window or bound. presenter and
      * clicksSubject are lateinit.
      */
-    fun attach(presenter: LeadMediaPresenter, clicks: f_2<ArticleDetailEvent>) {
+    fun attach(presenter: LeadMediaPresenter, clicks: EventSubject<ArticleDetailEvent>) {
         this.presenter = presenter
         this.clicksSubject = clicks
     }

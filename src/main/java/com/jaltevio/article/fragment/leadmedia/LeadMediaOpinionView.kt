@@ -20,12 +20,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jaltevio.sharednews.image.CornersTransformation
 import com.jaltevio.sharednews.image.ImageLoader
 import app.text.LocalLinkMovementMethod
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.target.Target as i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.theme.ThemeResolver
 import com.jaltevio.sharednews.utils.ContextUtils
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 class LeadMediaOpinionView @JvmOverloads constructor(
     context: Context,
@@ -78,11 +78,11 @@ class LeadMediaOpinionView @JvmOverloads constructor(
             ImageLoader.with(context)
                 .load(authorImageUrl)
                 .transform(CenterCrop(), roundedCornersTransformation)
-                .listener(object : f_2<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        exception: q_2?,
+                        exception: GlideException?,
                         model: Any?,
-                        target: i_2<Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Re-lays out the author block and reapplies the author name margin when
@@ -94,8 +94,8 @@ class LeadMediaOpinionView @JvmOverloads constructor(
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: i_2<Drawable>?,
-                        dataSource: a_2?,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean = false
                 })
