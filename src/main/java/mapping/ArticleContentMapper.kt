@@ -4,6 +4,7 @@ import com.jaltevio.data.news.db.content.ContentDbo
 import com.jaltevio.data.news.db.content.EmbeddedContentDbo
 import com.jaltevio.data.news.db.content.FactboxContentDbo
 import com.jaltevio.data.news.db.content.GalleryContentDbo
+import com.jaltevio.data.news.db.content.ImageContentDbo
 import com.jaltevio.data.news.db.content.InstagramContentDbo
 import com.jaltevio.data.news.db.content.LiveEventContentDbo
 import com.jaltevio.data.news.db.content.ParagraphContentDbo
@@ -27,16 +28,16 @@ import com.jaltevio.data.news.remote.model.content.ContentVideoDto
  * content DTO needs its own branch.
  */
 object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
-    override fun invoke(it: ArticleContentDto): ContentDbo {
+    override fun invoke(dto: ArticleContentDto): ContentDbo {
         // Across branches, a missing id becomes 0 and most missing strings become empty. Fields
         // that are passed through as they are may stay null.
-        val content = when (it) {
+        val content = when (dto) {
 
             is ContentImageDto ->
                 ContentDbo().apply {
                     imageContent =
                         imageMapper.invoke(
-                            it
+                            dto
                         )
                 }
 
@@ -44,7 +45,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                 ContentDbo().apply {
                     paragraphContentDbo =
                         ParagraphContentDbo(
-                            body = it.body.orEmpty()
+                            body = dto.body.orEmpty()
                         )
                 }
 
@@ -52,8 +53,8 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                 ContentDbo().apply {
                     instagramContentDbo =
                         InstagramContentDbo(
-                            id = it.instagramId.orEmpty(),
-                            html = it.instagramHtml.orEmpty()
+                            id = dto.instagramId.orEmpty(),
+                            html = dto.instagramHtml.orEmpty()
                         )
                 }
 
@@ -64,17 +65,17 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                     // commercial are defaulted, with isCommercial false when the flag is absent.
                     factboxContentDbo =
                         FactboxContentDbo(
-                            id = it.data.id ?: 0,
-                            title = it.data.attributes.title,
-                            body = it.data.attributes.body,
+                            id = dto.data.id ?: 0,
+                            title = dto.data.attributes.title,
+                            body = dto.data.attributes.body,
                             leadMedia =
-                            it.data.attributes.leadMedia?.let {
+                            dto.data.attributes.leadMedia?.let {
                                 imageMapper.invoke(it)
                             },
-                            isCommercial = it.data.attributes.commercial ?: false,
-                            sponsorshipName = it.data.attributes.sponsorshipName,
-                            sponsorshipType = it.data.attributes.sponsorshipType,
-                            sponsorshipUrl = it.data.attributes.sponsorshipUrl
+                            isCommercial = dto.data.attributes.commercial ?: false,
+                            sponsorshipName = dto.data.attributes.sponsorshipName,
+                            sponsorshipType = dto.data.attributes.sponsorshipType,
+                            sponsorshipUrl = dto.data.attributes.sponsorshipUrl
                         )
                 }
 
@@ -84,10 +85,10 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                     // an empty url. embedType holds the attribute label.
                     embeddedContent =
                         EmbeddedContentDbo(
-                            id = it.data.id ?: 0,
-                            url = it.data.links?.url.orEmpty(),
-                            title = it.data.attributes.title.orEmpty(),
-                            embedType = it.data.attributes.label.orEmpty()
+                            id = dto.data.id ?: 0,
+                            url = dto.data.links?.url.orEmpty(),
+                            title = dto.data.attributes.title.orEmpty(),
+                            embedType = dto.data.attributes.label.orEmpty()
                         )
                 }
 
@@ -95,20 +96,20 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                 ContentDbo().apply {
                     galleryContentDbo =
                         GalleryContentDbo(
-                            id = it.data.id ?: 0,
-                            title = it.data.attributes.title.orEmpty(),
+                            id = dto.data.id ?: 0,
+                            title = dto.data.attributes.title.orEmpty(),
                             leadMedia =
                             ContentDbo().apply {
                                 // The cover is a nested ContentDbo. Without leadMedia its
                                 // imageContent stays null, but its type still falls back to
                                 // "image".
-                                imageContent = it.data.attributes.leadMedia?.let {
+                                imageContent = dto.data.attributes.leadMedia?.let {
                                     imageMapper.invoke(it)
                                 }
-                                type = it.data.attributes.leadMedia?.type?.label ?: "image"
+                                type = dto.data.attributes.leadMedia?.type?.label ?: "image"
                             },
                             images =
-                            it.included?.map {
+                            dto.included?.map {
                                 imageMapper.invoke(it)
                             } ?: emptyList()
                         )
@@ -118,14 +119,14 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                 ContentDbo().apply {
                     podcastContentDbo =
                         PodcastContentDbo(
-                            id = it.data.id ?: 0,
-                            duration = it.data.attributes.duration,
-                            title = it.data.attributes.title.orEmpty(),
-                            description = it.data.attributes.description.orEmpty(),
-                            podcastUrl = it.data.attributes.podcastUrl.orEmpty(),
-                            episodeImage = it.data.attributes.episodeImage,
-                            category = it.data.attributes.category.orEmpty(),
-                            publishedDate = it.data.attributes.publishedDate.orEmpty()
+                            id = dto.data.id ?: 0,
+                            duration = dto.data.attributes.duration,
+                            title = dto.data.attributes.title.orEmpty(),
+                            description = dto.data.attributes.description.orEmpty(),
+                            podcastUrl = dto.data.attributes.podcastUrl.orEmpty(),
+                            episodeImage = dto.data.attributes.episodeImage,
+                            category = dto.data.attributes.category.orEmpty(),
+                            publishedDate = dto.data.attributes.publishedDate.orEmpty()
                         )
                 }
             }
@@ -133,7 +134,7 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
             is ContentTweetDto -> {
                 ContentDbo().apply {
                     tweetContentDbo =
-                        twitterContentMapper.invoke(it.data)
+                        twitterContentMapper.invoke(dto.data)
                 }
             }
 
@@ -143,23 +144,23 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                     // nullable. Only id is defaulted.
                     videoContentDbo =
                         VideoContentDbo(
-                            id = it.data.id ?: 0,
-                            subType = it.data.attributes.subType,
-                            title = it.data.attributes.title,
-                            videoId = it.data.attributes.videoId,
-                            screenshotUrl = it.data.links?.screenshotUrl,
-                            url = it.data.links?.url,
-                            brandSafety = it.data.attributes.brandSafety,
-                            duration = it.data.attributes.duration,
+                            id = dto.data.id ?: 0,
+                            subType = dto.data.attributes.subType,
+                            title = dto.data.attributes.title,
+                            videoId = dto.data.attributes.videoId,
+                            screenshotUrl = dto.data.links?.screenshotUrl,
+                            url = dto.data.links?.url,
+                            brandSafety = dto.data.attributes.brandSafety,
+                            duration = dto.data.attributes.duration,
                             leadMedia = ContentDbo().apply {
                                 // This follows the same rule as the gallery cover: with no
                                 // leadMedia the image is null and the type is "image".
-                                imageContent = it.data.attributes.leadMedia?.let {
+                                imageContent = dto.data.attributes.leadMedia?.let {
                                     imageMapper.invoke(it)
                                 }
-                                type = it.data.attributes.leadMedia?.type?.label ?: "image"
+                                type = dto.data.attributes.leadMedia?.type?.label ?: "image"
                             },
-                            caption = it.data.attributes.caption
+                            caption = dto.data.attributes.caption
                         )
                 }
             }
@@ -169,16 +170,26 @@ object ArticleContentMapper : (ArticleContentDto) -> ContentDbo {
                     // A live event stores only its link url. It carries no text content.
                     liveEventContentDbo =
                         LiveEventContentDbo(
-                            url = it.data.links.url.orEmpty()
+                            url = dto.data.links.url.orEmpty()
                         )
                 }
             }
 
-            else -> throw IllegalArgumentException("${it.type.label}: Missing Article Content Dto mapping")
+            else -> throw IllegalArgumentException("${dto.type.label}: Missing Article Content Dto mapping")
         }
 
         // Set after the when so every branch gets the DTO's type. Types already set on the nested
         // cover and leadMedia objects are left as they are.
-        return content.apply { type = it.type.label }
+        return content.apply { type = dto.type.label }
     }
 }
+
+/**
+ * Typed as extension-function values, so callers can write dto.imageMapper() as well as
+ * imageMapper(dto).
+ */
+val imageMapper: ContentImageDto.() -> ImageContentDbo =
+    ImageContentMapper
+
+val articleMapper: ArticleContentDto.() -> ContentDbo =
+    ArticleContentMapper

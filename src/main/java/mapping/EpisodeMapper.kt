@@ -8,21 +8,21 @@ import com.jaltevio.data.news.remote.model.PodcastResponseDto
  * is-Required flags map to names without the "is" prefix.
  */
 object EpisodeMapper : (PodcastResponseDto.Episode) -> EpisodeDbo {
-    override fun invoke(it: PodcastResponseDto.Episode) =
+    override fun invoke(dto: PodcastResponseDto.Episode) =
         EpisodeDbo().apply {
-            channelImageUrl = it.channelImageURL
-            channelName = it.channelName
-            duration = it.duration
-            fullDescription = it.fullDescription
-            id = it.id
-            imageUrl = it.imageURL
-            explicit = it.isExplicit
-            registrationRequired = it.isRegistrationRequired
-            subscriptionRequired = it.isSubscriptionRequired
-            name = it.name
-            publishedDate = it.publishedDate
-            subtitle = it.subtitle
-            summary = it.summary
-            url = it.url
+            channelImageUrl = dto.channelImageURL
+            channelName = dto.channelName
+            duration = dto.duration
+            fullDescription = dto.fullDescription
+            id = dto.id
+            imageUrl = dto.imageURL
+            explicit = dto.isExplicit
+            registrationRequired = dto.isRegistrationRequired
+            subscriptionRequired = dto.isSubscriptionRequired
+            name = dto.name
+            publishedDate = dto.publishedDate
+            subtitle = dto.subtitle
+            summary = dto.summary
+            url = dto.url
         }
 }

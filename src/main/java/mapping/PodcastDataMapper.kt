@@ -5,12 +5,12 @@ import com.jaltevio.data.news.remote.model.PodcastResponseDto
 import io.realm.kotlin.ext.toRealmList
 
 object PodcastDataMapper : (PodcastResponseDto.Podcast) -> PodcastDataDbo {
-    override fun invoke(it: PodcastResponseDto.Podcast) =
+    override fun invoke(dto: PodcastResponseDto.Podcast) =
         PodcastDataDbo().apply {
-            channelImageURL = it.channelImageURL
-            channelName = it.channelName
-            count = it.count
+            channelImageURL = dto.channelImageURL
+            channelName = dto.channelName
+            count = dto.count
             // A null episodes list becomes an empty RealmList. Episodes keep their response order.
-            episodes = (it.episodes?.map { episodeMapper(it) } ?: emptyList()).toRealmList()
+            episodes = (dto.episodes?.map { episodeMapper(it) } ?: emptyList()).toRealmList()
         }
 }

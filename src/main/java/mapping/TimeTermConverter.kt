@@ -13,10 +13,10 @@ object TimeTermConverter {
         // Terms match exactly and are case-sensitive. A month counts as 30 days and a year as 365,
         // e.g. toDays("month", 2) = 60 and toDays("year", 1) = 365.
         val daysPerUnit = when (term) {
-            TimeUnit2.DayUnit.timeUnit -> TimeUnit2.DayUnit.unitNumber
-            TimeUnit2.WeekUnit.timeUnit -> TimeUnit2.WeekUnit.unitNumber
-            TimeUnit2.MonthUnit.timeUnit -> TimeUnit2.MonthUnit.unitNumber
-            TimeUnit2.YearUnit.timeUnit -> TimeUnit2.YearUnit.unitNumber
+            TimeUnit.DayUnit.timeUnit -> TimeUnit.DayUnit.unitNumber
+            TimeUnit.WeekUnit.timeUnit -> TimeUnit.WeekUnit.unitNumber
+            TimeUnit.MonthUnit.timeUnit -> TimeUnit.MonthUnit.unitNumber
+            TimeUnit.YearUnit.timeUnit -> TimeUnit.YearUnit.unitNumber
             else -> throw IllegalArgumentException("Unknown term: $term")
         }
         return unit * daysPerUnit
@@ -27,48 +27,48 @@ object TimeTermConverter {
      * becomes 1 year. Anything else, e.g. ("day", 35), is returned unchanged. The result is always
      * Other, never a named unit object.
      */
-    fun toTimeUnit(term: String, unit: Int): TimeUnit2 {
+    fun toTimeUnit(term: String, unit: Int): TimeUnit {
         var recalculatedTerm = term
         var recalculatedUnit = unit
 
-        if (term == TimeUnit2.DayUnit.timeUnit) {
+        if (term == TimeUnit.DayUnit.timeUnit) {
             when (unit) {
                 7 -> {
-                    recalculatedTerm = TimeUnit2.WeekUnit.timeUnit
+                    recalculatedTerm = TimeUnit.WeekUnit.timeUnit
                     recalculatedUnit = 1
                 }
                 14 -> {
-                    recalculatedTerm = TimeUnit2.WeekUnit.timeUnit
+                    recalculatedTerm = TimeUnit.WeekUnit.timeUnit
                     recalculatedUnit = 2
                 }
                 21 -> {
-                    recalculatedTerm = TimeUnit2.WeekUnit.timeUnit
+                    recalculatedTerm = TimeUnit.WeekUnit.timeUnit
                     recalculatedUnit = 3
                 }
                 28 -> {
-                    recalculatedTerm = TimeUnit2.WeekUnit.timeUnit
+                    recalculatedTerm = TimeUnit.WeekUnit.timeUnit
                     recalculatedUnit = 4
                 }
             }
-        } else if (term == TimeUnit2.MonthUnit.timeUnit) {
+        } else if (term == TimeUnit.MonthUnit.timeUnit) {
             if (unit == 12) {
-                recalculatedTerm = TimeUnit2.YearUnit.timeUnit
+                recalculatedTerm = TimeUnit.YearUnit.timeUnit
                 recalculatedUnit = 1
             }
         }
 
-        return TimeUnit2.Other(recalculatedTerm, recalculatedUnit)
+        return TimeUnit.Other(recalculatedTerm, recalculatedUnit)
     }
 
-    sealed class TimeUnit2(val timeUnit: String, val unitNumber: Int) {
-        object DayUnit : TimeUnit2("day", 1)
-        object WeekUnit : TimeUnit2("week", 7)
-        object MonthUnit : TimeUnit2("month", 30)
-        object YearUnit : TimeUnit2("year", 365)
+    sealed class TimeUnit(val timeUnit: String, val unitNumber: Int) {
+        object DayUnit : TimeUnit("day", 1)
+        object WeekUnit : TimeUnit("week", 7)
+        object MonthUnit : TimeUnit("month", 30)
+        object YearUnit : TimeUnit("year", 365)
         /**
          * Other stores the term and count as timeUnit and unitNumber, so its unitNumber is a
          * count, not days per unit.
          */
-        data class Other(val term: String, val unit: Int) : TimeUnit2(term, unit)
+        data class Other(val term: String, val unit: Int) : TimeUnit(term, unit)
     }
 }

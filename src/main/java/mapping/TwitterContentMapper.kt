@@ -13,11 +13,11 @@ import io.realm.kotlin.ext.toRealmList
  * null.
  */
 object TwitterContentMapper : (ContentTweetDto.Data) -> TwitterContentDbo {
-    override fun invoke(it: ContentTweetDto.Data) =
+    override fun invoke(dto: ContentTweetDto.Data) =
         TwitterContentDbo().apply {
-            id = it.id.orEmpty()
-            text = it.text.orEmpty()
-            author = it.author?.let { author ->
+            id = dto.id.orEmpty()
+            text = dto.text.orEmpty()
+            author = dto.author?.let { author ->
                 TwitterAuthorDbo().apply {
                     name = author.name.orEmpty()
                     screenName = author.screenName.orEmpty()
@@ -25,8 +25,8 @@ object TwitterContentMapper : (ContentTweetDto.Data) -> TwitterContentDbo {
                     imageUrlHttps = author.imageUrlHttps
                 }
             }
-            createdAt = it.createdAt.orEmpty()
-            mentions = it.mentions.orEmpty().map { mention ->
+            createdAt = dto.createdAt.orEmpty()
+            mentions = dto.mentions.orEmpty().map { mention ->
                 TwitterMentionDbo().apply {
                     start = mention.start
                     end = mention.end
@@ -34,7 +34,7 @@ object TwitterContentMapper : (ContentTweetDto.Data) -> TwitterContentDbo {
                     name = mention.name.orEmpty()
                 }
             }.toRealmList()
-            urls = it.urls.orEmpty().map { url ->
+            urls = dto.urls.orEmpty().map { url ->
                 TwitterUrlDbo().apply {
                     start = url.start
                     end = url.end
@@ -42,7 +42,7 @@ object TwitterContentMapper : (ContentTweetDto.Data) -> TwitterContentDbo {
                     expandedUrl = url.expandedUrl
                 }
             }.toRealmList()
-            hashTags = it.hashTags.orEmpty().map { hashTag ->
+            hashTags = dto.hashTags.orEmpty().map { hashTag ->
                 TwitterHashTagDbo().apply {
                     start = hashTag.start
                     end = hashTag.end

@@ -1,6 +1,6 @@
 package mapping
 
-import mapping.TimeTermConverter.TimeUnit2
+import mapping.TimeTermConverter.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -21,10 +21,10 @@ class TimeTermConverterTest {
 
     @Test
     fun normalisesOnlyExactUnits() {
-        assertEquals(TimeUnit2.Other("week", 1), TimeTermConverter.toTimeUnit("day", 7))
-        assertEquals(TimeUnit2.Other("week", 4), TimeTermConverter.toTimeUnit("day", 28))
-        assertEquals(TimeUnit2.Other("year", 1), TimeTermConverter.toTimeUnit("month", 12))
-        assertEquals(TimeUnit2.Other("day", 35), TimeTermConverter.toTimeUnit("day", 35))
-        assertEquals(TimeUnit2.Other("month", 6), TimeTermConverter.toTimeUnit("month", 6))
+        assertEquals(TimeUnit.Other("week", 1), TimeTermConverter.toTimeUnit("day", 7))
+        assertEquals(TimeUnit.Other("week", 4), TimeTermConverter.toTimeUnit("day", 28))
+        assertEquals(TimeUnit.Other("year", 1), TimeTermConverter.toTimeUnit("month", 12))
+        assertEquals(TimeUnit.Other("day", 35), TimeTermConverter.toTimeUnit("day", 35))
+        assertEquals(TimeUnit.Other("month", 6), TimeTermConverter.toTimeUnit("month", 6))
     }
 }

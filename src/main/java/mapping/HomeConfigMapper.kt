@@ -12,7 +12,7 @@ import io.realm.kotlin.ext.toRealmList
  * Keeps the order of the home list. Each item's key becomes both the item id and its topic id.
  */
 fun HomeConfigResponseDto.toHomeConfig(): HomeConfigDbo {
-    val home = home.map { item ->
+    val items = home.map { item ->
         HomeConfigItemDbo(
             id = item.key,
             topic = item.toConfigTopic(),
@@ -21,7 +21,7 @@ fun HomeConfigResponseDto.toHomeConfig(): HomeConfigDbo {
     }
 
     return HomeConfigDbo(
-        home.toRealmList(),
+        items.toRealmList(),
         MetaDbo(
             publishTime = meta.configPublishTime,
             publisher = meta.configPublisher,
