@@ -17,14 +17,14 @@ object HtmlTextFormatter {
    * Each BulletSpan is swapped for a BulletLeadingMarginSpan over the same range, so bullet size
    * and gap follow the given pixel values.
    */
-  private fun replaceBulletSpans(input: Spanned, bulletTextSizePx: Int, bulletGapPx: Int): SpannableStringBuilder {
+  private fun replaceBulletSpans(input: Spanned, bulletRadiusPx: Int, bulletGapPx: Int): SpannableStringBuilder {
     val spannableString = SpannableStringBuilder(input)
     val spans = spannableString.getSpans(0, spannableString.length, BulletSpan::class.java)
     spans.forEach { span ->
       val start = spannableString.getSpanStart(span)
       val end = spannableString.getSpanEnd(span)
       spannableString.removeSpan(span)
-      spannableString.setSpan(BulletLeadingMarginSpan(bulletRadius = bulletTextSizePx, gapWidth = bulletGapPx), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      spannableString.setSpan(BulletLeadingMarginSpan(bulletRadius = bulletRadiusPx, gapWidth = bulletGapPx), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     }
     return spannableString
   }
@@ -85,14 +85,12 @@ object HtmlTextFormatter {
     }
 
   @Suppress("TooGenericExceptionCaught")
-  fun formatHtmlText(text: String, bulletTextSizePx: Int, bulletGapPx: Int): Spannable {
+  fun formatHtmlText(text: String, bulletRadiusPx: Int, bulletGapPx: Int): Spannable {
     return try {
-      val formatter =
-        parseHtml(text)
-          .let { replaceBulletSpans(it as SpannableStringBuilder, bulletTextSizePx, bulletGapPx) }
-          .let(::trimNewlines)
-          .let(::linkifyUrls)
-      formatter
+      parseHtml(text)
+        .let { replaceBulletSpans(it, bulletRadiusPx, bulletGapPx) }
+        .let(::trimNewlines)
+        .let(::linkifyUrls)
     } catch (e: NumberFormatException) {
       Timber.e(e, "Failed to format text: $text")
       SpannableString(text)

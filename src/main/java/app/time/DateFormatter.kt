@@ -103,8 +103,7 @@ object DateFormatter {
             val dateFormat: DateFormat = getFormat(res, R.string.podcast_relative_date_format_long)
             // A missing or unparseable date becomes -1, which is formatted as a time rather than
             // rejected.
-            val formattedDate = dateFormat.format(parseApiTime(dateString))
-            return formattedDate
+            return dateFormat.format(parseApiTime(dateString))
         }
 
         /**

@@ -103,7 +103,7 @@ class ArticleContentAdapter(
 
     private fun <T : ArticleLeadMediaView> leadMediaView(view: T): T = view.apply {
         flavorConfig = this@ArticleContentAdapter.flavorConfig
-        configRepository = settings
+        settings = this@ArticleContentAdapter.settings
     }
 
     private fun <T : ViewGroup> fullWidth(container: T): T = container.apply {

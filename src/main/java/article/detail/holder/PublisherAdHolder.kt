@@ -32,10 +32,10 @@ class PublisherAdHolder(
     }
 
     private fun loadAdView(content: Content): View? {
-        // Looks up the cached item under 3; the !! throws NullPointerException when nothing is
-        // cached for this content.
+        // Looks up the cached item under VIEW_PUBLISHER_AD; the !! throws NullPointerException when
+        // nothing is cached for this content.
         return (adapterContentCache
-            .get(3, content) as PublisherAdItem?)!!.view
+            .get(ArticleContentAdapter.VIEW_PUBLISHER_AD, content) as PublisherAdItem?)!!.view
     }
 
     private fun setClickListener() {

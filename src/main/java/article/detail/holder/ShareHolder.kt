@@ -52,7 +52,7 @@ class ShareHolder(
         // Strings are read at click time from the clicked view's resources, so they follow the
         // current configuration.
         val shareTitle = v.context.resources.getString(R.string.share_article_title)
-        val shareSubject = v.context.resources.getString(GeneralStringIds.share_id_type)
-        clicks.onNext(ShareClicked(shareTitle, shareSubject))
+        val mimeType = v.context.resources.getString(GeneralStringIds.share_id_type)
+        clicks.onNext(ShareClicked(shareTitle, mimeType))
     }
 }

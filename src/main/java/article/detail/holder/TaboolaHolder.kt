@@ -13,7 +13,7 @@ import com.taboola.android.TBLClassicUnit
 class TaboolaHolder(
     itemContainer: ViewGroup,
     private val taboolaController: TaboolaController,
-    private val configRepository: AppSettings,
+    private val settings: AppSettings,
     private val domainChecker: DomainChecker
 ) : ContentHolder(itemContainer) {
 
@@ -46,7 +46,7 @@ class TaboolaHolder(
         if (taboolaItemUrl?.isNotEmpty() == true) {
             val event = TaboolaUrlEvent(
                 taboolaItemUrl,
-                configRepository.getUserId()
+                settings.getUserId()
             )
             LocalLinkMovementMethod.handleLink(domainChecker, event, taboolaItemUrl)
         }

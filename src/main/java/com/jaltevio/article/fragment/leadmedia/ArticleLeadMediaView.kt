@@ -49,7 +49,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     ConstraintLayout(context, attrs, defStyleAttr), LeadMediaView, View.OnClickListener {
 
     lateinit var flavorConfig: TeaserData
-    lateinit var configRepository: AppSettings
+    lateinit var settings: AppSettings
     protected lateinit var presenter: LeadMediaPresenter
     private lateinit var clicksSubject: EventSubject<ArticleDetailEvent>
     private var mainImageView: ImageView? = null
@@ -202,7 +202,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     }
 
     override fun hideLiveBadge() {
-        // This ends the shared animator, which also stops the dot shown by hideSubtypeLabel.
+        // This ends the shared animator, which also stops the dot shown by showLiveSubtype.
         liveSubtypeCircleAnimator.end()
         lblArticleLeadMediaLive.visibility = View.GONE
     }
@@ -299,7 +299,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
     /**
      * This makes the subtype view show the live label with the pulsing dot.
      */
-    override fun hideSubtypeLabel() {
+    override fun showLiveSubtype() {
         subTypeTextView.apply {
             compoundDrawablePadding = resources.getDimensionPixelSize(DimenResources.viewMarginSmall)
             setCompoundDrawablesRelativeWithIntrinsicBounds(liveSubtypeCircleDrawable, null, null, null)
@@ -426,7 +426,7 @@ abstract class ArticleLeadMediaView(context: Context, attrs: AttributeSet?, defS
         val linkStartPos: Int = fullText.indexOf(linkText)
         val spannable = Spannable.Factory.getInstance().newSpannable(fullText)
         spannable.setSpan(
-            URLSpanBoldAndNoUnderline(configRepository.getPushToken()),
+            URLSpanBoldAndNoUnderline(settings.getPushToken()),
             linkStartPos,
             linkStartPos + linkText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -88,7 +88,7 @@ class AuthorTimestampController(
         return ForegroundColorSpan(color)
     }
 
-    private fun createImageLoader(): AuthorNameSpan {
+    private fun createAuthorNameSpan(): AuthorNameSpan {
         return AuthorNameSpan(ImageLoaderFactory(context).create())
     }
 
@@ -101,7 +101,7 @@ class AuthorTimestampController(
         val prefix = context.getString(R.string.article_detail_author_by)
         return SpannableStringBuilder().apply {
             append(prefix).append(" ").append(authorName)
-            applySpan(this, prefix.length + 1, length, createImageLoader())
+            applySpan(this, prefix.length + 1, length, createAuthorNameSpan())
         }
     }
 
@@ -124,14 +124,14 @@ class AuthorTimestampController(
      */
     private fun formatAuthorName(author: Author): SpannableString {
         val authorName = SpannableString(author.name)
-        val authorColor = context.getColorFromStyleAttribute(android.R.attr.textColorPrimary)
-        val primaryColor = if (author.isFollowed) {
+        val defaultColor = context.getColorFromStyleAttribute(android.R.attr.textColorPrimary)
+        val nameColor = if (author.isFollowed) {
             ThemeResolver(colorway).resolveHighlightColor(context::getColorFromStyleAttribute)
         } else {
-            authorColor
+            defaultColor
         }
         authorName.setSpan(
-            createColorSpan(primaryColor),
+            createColorSpan(nameColor),
             0, authorName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return authorName

@@ -63,7 +63,7 @@ class LeadMediaPresenter(
      */
     private fun updateSubtype(articleUi: ArticleUi) {
         if (articleUi.isLive) {
-            view.hideSubtypeLabel()
+            view.showLiveSubtype()
         } else if (articleUi.isOpinion) {
             view.showSubtype(context.getString(R.string.article_lead_media_opinion_subtype), colorwayWidgetPainter)
         } else {
@@ -118,9 +118,9 @@ class LeadMediaPresenter(
     }
 
     private fun updateLeadImage(articleUi: ArticleUi) {
-        val imageUrl = resolveHeading(articleUi)
+        val imageUrl = resolveLeadImageUrl(articleUi)
 
-        // resolveHeading returns an image URL. Null or empty hides the lead image.
+        // Null or empty hides the lead image.
         if (imageUrl.isNullOrEmpty()) {
             view.hideLeadImage(imageUrl)
         } else {
@@ -170,7 +170,7 @@ class LeadMediaPresenter(
         }
     }
 
-    private fun resolveHeading(articleUi: ArticleUi): String? {
+    private fun resolveLeadImageUrl(articleUi: ArticleUi): String? {
         val imageUrlTemplate = articleUi.imageUrlTemplate
         // A non-empty template takes precedence over imageUrl and is filled with the current
         // ratio's URL value via String.format.

@@ -23,7 +23,7 @@ interface LeadMediaView : AuthorTimestampController.AuthorTimestampView {
     fun hideBreakingBadge()
     fun showBreakingBadge()
     fun hideSubtype()
-    fun hideSubtypeLabel()
+    fun showLiveSubtype()
 
     fun showLeadText(leadText: CharSequence, textSize: Float)
     fun hideLeadText()

@@ -117,7 +117,7 @@ class ArticleWrapperStore(
         when (event) {
             is ShareClicked -> view.share(
                 Intent(Intent.ACTION_SEND)
-                    .setType(event.subject)
+                    .setType(event.mimeType)
                     .putExtra(Intent.EXTRA_TITLE, event.title)
                     .putExtra(Intent.EXTRA_SUBJECT, shown.heading)
                     .putExtra(Intent.EXTRA_TEXT, shown.url)

@@ -81,7 +81,7 @@ class LeadMediaPresenterTest {
 
     @Test
     fun subtypeIsLiveThenOpinionThenOwnTagIsFirstOrNews() {
-        assertShown(article.copy(isLive = true, isOpinion = true, subtype = "analysis"), "hideSubtypeLabel()")
+        assertShown(article.copy(isLive = true, isOpinion = true, subtype = "analysis"), "showLiveSubtype()")
         assertShown(article.copy(isOpinion = true, subtype = "analysis"), "showSubtype(Opinion)")
         assertShown(article.copy(subtype = "analysis"), "showSubtype(Analysis)")
         assertShown(article, "hideSubtype()", "showTag(News,false)", "showLeadText(Lead,18.0)")
@@ -128,7 +128,7 @@ class LeadMediaPresenterTest {
 
     private fun holder(view: ArticleDetailLeadMediaView, article: ArticleUi): ArticleDetailLeadMediaView {
         view.flavorConfig = NewsApplication.graph.flavorConfig
-        view.configRepository = NewsApplication.graph.settings
+        view.settings = NewsApplication.graph.settings
         LeadMediaHolder(view, NewsApplication.graph.articleEntryPoint).bindContent(article, LeadContent(null))
         ShadowLooper.idleMainLooper()
         return view

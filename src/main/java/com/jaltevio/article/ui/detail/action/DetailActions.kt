@@ -8,7 +8,7 @@ data class CoverClicked(val data: Content?) : ArticleDetailEvent
 
 data class CoverTapClicked(val data: Content?) : ArticleDetailEvent
 
-/** [subject] is the shared content's type. */
-data class ShareClicked(val title: String, val subject: String) : ArticleDetailEvent
+/** [mimeType] is the shared content's MIME type. */
+data class ShareClicked(val title: String, val mimeType: String) : ArticleDetailEvent
 
 data class SubscribeClicked(val trigger: SubscriptionTrigger) : ArticleDetailEvent
