@@ -15,17 +15,17 @@ class HomeFeedScrollViewModel : ViewModel() {
 
     fun appBarRangeState(): Int? = appBarRange
 
-    fun setAppBarOffset(v: Int?) {
-        appBarOffset = v
+    fun setAppBarOffset(offset: Int?) {
+        appBarOffset = offset
     }
 
-    fun setAppBarRange(v: Int) {
-        appBarRange = v
+    fun setAppBarRange(range: Int) {
+        appBarRange = range
     }
 
     fun scrollPosition(): Int? = scrollPosition
 
-    fun setScrollPosition(v: Int?) {
-        scrollPosition = v
+    fun setScrollPosition(position: Int?) {
+        scrollPosition = position
     }
 }

@@ -22,8 +22,8 @@ import teaser.view.TeaserView
 
 /**
  * Shows the submitted list as is: topic headers, teaser cards and retry rows. A card's own tap
- * goes to clicks(), its comments to articleClicks(), its save button to primaryClicks() and its
- * tag to secondaryClicks(); the clicks are collected while [lifecycleOwner] lives.
+ * goes to clicks(), its comments to commentsClicks(), its save button to savedArticleClicks() and its
+ * tag to tagClicks(); the clicks are collected while [lifecycleOwner] lives.
  */
 class TeaserListAdapter(
     private val binder: TeaserItemBinder,
@@ -33,19 +33,19 @@ class TeaserListAdapter(
 
     private var items: List<TeaserListItem> = emptyList()
     private val clicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
-    private val articleClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
-    private val primaryClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
-    private val secondaryClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
+    private val commentsClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
+    private val savedArticleClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
+    private val tagClicks = MutableSharedFlow<TeaserAdapterClick>(extraBufferCapacity = BUFFER)
     private val topicClicks = MutableSharedFlow<TopicAdapterClick.OpenTopic>(extraBufferCapacity = BUFFER)
     private val retryClicks = MutableSharedFlow<Unit>(extraBufferCapacity = BUFFER)
 
     fun clicks(): Flow<TeaserAdapterClick> = clicks
 
-    fun articleClicks(): Flow<TeaserAdapterClick> = articleClicks
+    fun commentsClicks(): Flow<TeaserAdapterClick> = commentsClicks
 
-    fun primaryClicks(): Flow<TeaserAdapterClick> = primaryClicks
+    fun savedArticleClicks(): Flow<TeaserAdapterClick> = savedArticleClicks
 
-    fun secondaryClicks(): Flow<TeaserAdapterClick> = secondaryClicks
+    fun tagClicks(): Flow<TeaserAdapterClick> = tagClicks
 
     fun topicClicks(): Flow<TopicAdapterClick.OpenTopic> = topicClicks
 
@@ -117,9 +117,9 @@ class TeaserListAdapter(
         fun Flow<Unit>.into(target: MutableSharedFlow<TeaserAdapterClick>) =
             onEach { target.tryEmit(TeaserAdapterClick(holder.bindingAdapterPosition)) }.launchIn(scope)
         ViewClicks.clicks(holder.teaser).into(clicks)
-        holder.teaser.getCommentsClicks().into(articleClicks)
-        holder.teaser.getSavedArticleClicks().into(primaryClicks)
-        holder.teaser.getTagClicks().into(secondaryClicks)
+        holder.teaser.getCommentsClicks().into(commentsClicks)
+        holder.teaser.getSavedArticleClicks().into(savedArticleClicks)
+        holder.teaser.getTagClicks().into(tagClicks)
     }
 
     private class TeaserHolder(val teaser: TeaserView) : RecyclerView.ViewHolder(teaser) {

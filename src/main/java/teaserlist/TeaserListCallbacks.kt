@@ -17,5 +17,5 @@ interface TeaserListCallbacks {
     fun smallTeaserSpanSize(): Int
 
     /** Tells, each time it is called, whether the list's screen is still there. */
-    fun topicFeedFlag(): () -> Boolean
+    fun screenAttached(): () -> Boolean
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
@@ -57,8 +56,8 @@ class TeaserView(
      * This inflates into this card, so the binding's root is attached here. It and views must be
      * declared above init, because setupUi reads them.
      */
-    var binding: ViewBinding = TeaserBinding.inflate(LayoutInflater.from(context), this, true)
-    private val views = TeaserViewHolder(binding as TeaserBinding)
+    var binding: TeaserBinding = TeaserBinding.inflate(LayoutInflater.from(context), this, true)
+    private val views = TeaserViewHolder(binding)
 
     init {
         // Zero radius gives the card square corners.

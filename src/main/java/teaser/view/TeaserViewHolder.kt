@@ -16,18 +16,18 @@ import databinding.TeaserBinding
  * Every view is required. A null binding or a missing view throws NullPointerException at
  * construction, so the layout must define all of them, including include.imageView.
  */
-internal class TeaserViewHolder(v: TeaserBinding?) {
+internal class TeaserViewHolder(binding: TeaserBinding?) {
 
-    val indexIcon: AppCompatImageView = v?.indexIcon!!
-    val savedCount: AppCompatTextView = v?.savedCount!!
-    val contentLayout: LinearLayout = v?.contentLayout!!
-    val headlineView: TextView = v?.headlineView!!
-    val leadView: TextView = v?.leadView!!
-    val paragraphView: TextView = v?.paragraphView!!
-    val tagView: AppCompatTextView = v?.tagView!!
-    val separator: View = v?.separator!!
-    val commentCount: TextView = v?.commentCount!!
-    val indexCircle: ImageView = v?.indexCircle!!
-    val savedButton: AnimatedButton = v?.savedButton!!
-    val imageView: AppCompatImageView = v?.include?.imageView!!
+    val indexIcon: AppCompatImageView = binding?.indexIcon!!
+    val savedCount: AppCompatTextView = binding?.savedCount!!
+    val contentLayout: LinearLayout = binding?.contentLayout!!
+    val headlineView: TextView = binding?.headlineView!!
+    val leadView: TextView = binding?.leadView!!
+    val paragraphView: TextView = binding?.paragraphView!!
+    val tagView: AppCompatTextView = binding?.tagView!!
+    val separator: View = binding?.separator!!
+    val commentCount: TextView = binding?.commentCount!!
+    val indexCircle: ImageView = binding?.indexCircle!!
+    val savedButton: AnimatedButton = binding?.savedButton!!
+    val imageView: AppCompatImageView = binding?.include?.imageView!!
 }

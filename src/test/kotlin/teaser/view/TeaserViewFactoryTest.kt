@@ -34,7 +34,7 @@ class TeaserViewFactoryTest {
         val view = TeaserViewFactory.createTeaserView(activity, placeholder, hasSubtype = true)
         view.bind(model)
         view.setLargeImage(1, null)
-        val binding = view.binding as TeaserBinding
+        val binding = view.binding
         assertEquals(listOf("Headline", "Lead", "News"), listOf(binding.headlineView, binding.leadView, binding.tagView).map { it.text.toString() })
         assertEquals(List(4) { View.VISIBLE }, binding.bottomRow())
         assertEquals("12", binding.commentCount.text.toString())
@@ -47,7 +47,7 @@ class TeaserViewFactoryTest {
     fun withoutSubtypeTheBottomRowStaysHiddenAndTheContentGetsABottomMargin() {
         val view = TeaserViewFactory.createTeaserView(activity, placeholder, hasSubtype = false)
         view.bind(model)
-        val binding = view.binding as TeaserBinding
+        val binding = view.binding
         assertEquals(List(4) { View.INVISIBLE }, binding.bottomRow())
         assertEquals("Save", binding.savedButton.text.toString())
         assertEquals(

@@ -29,7 +29,7 @@ import mvi.ModelRenderer
 import navigation.NavigationEvent
 import rx.EventObserver
 import rx.Subscription
-import helpers.StatusBarUtils as StatusBarStyler
+import helpers.StatusBarUtils
 import subject.createEventSubject
 import support.initializeView
 import app.theme.ThemeHelper
@@ -212,8 +212,7 @@ class PremiumFragment :
     }
 
     private fun openManageSubscriptions() {
-        val direction = PremiumDirections.actionManageSubscriptions()
-        navigate(direction)
+        navigate(PremiumDirections.actionManageSubscriptions())
     }
 
     private fun openTopic(topicKey: String, topicName: String) {
@@ -251,8 +250,8 @@ class PremiumFragment :
     private fun emitDismiss() = emitEvent(PremiumViewEvent.Dismiss)
 
     private fun setupRecyclerView(context: Context) {
-        // Column count comes from resources chosen by device type, and spanCount below reuses it
-        // for full-width items.
+        // Column count comes from resources chosen by device type, and the span size lookup below
+        // reuses it for full-width items.
         val columnCount = if (deviceConfig.isTablet) {
             context.resources.getInteger(R.integer.content_tablet_span_size)
         } else {
@@ -264,25 +263,22 @@ class PremiumFragment :
             layoutManager = gridLayoutManager
             adapter = this@PremiumFragment.adapter
         }
-        val spanCount = columnCount
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // An adapter value equal to FULL_SPAN (1) takes one cell, and any other value takes
-            // the whole row. For example, with spanCount 3, a value of 1 gives 1 and a value of 2
+            // An adapter value equal to SINGLE_CELL (1) takes one cell, and any other value takes
+            // the whole row. For example, with columnCount 3, a value of 1 gives 1 and a value of 2
             // gives 3.
             override fun getSpanSize(position: Int): Int {
-                val spanSize = adapter.spanSizeOf(position)
-                return when (spanSize) {
-                    FULL_SPAN -> FULL_SPAN
-                    else -> spanCount
+                return when (adapter.spanSizeOf(position)) {
+                    SINGLE_CELL -> SINGLE_CELL
+                    else -> columnCount
                 }
             }
         }
     }
 
     private fun applySystemBars() {
-        val colors = ColorResources.colorPrimaryOnly
         val isLight = !ThemeHelper.isDarkTheme(requireActivity())
-        StatusBarStyler.setStyle(requireActivity(), colors, isLight)
+        StatusBarUtils.setStyle(requireActivity(), ColorResources.colorPrimaryOnly, isLight)
     }
 
     private fun renderState(
@@ -335,12 +331,12 @@ class PremiumFragment :
     }
 
     override fun onPause() {
-        StatusBarStyler.reset(requireActivity())
+        StatusBarUtils.reset(requireActivity())
         super.onPause()
     }
 
     companion object {
-        const val FULL_SPAN = 1
+        const val SINGLE_CELL = 1
         const val CONTENT_ITEM_TYPE_NEWS_BRIEFING = "newsBriefing"
         const val CONTENT_ITEM_TYPE_EDIT = "edit"
         const val CONTENT_ITEM_TYPE_DESTINATION_PUZZLES = "puzzles"

@@ -4,13 +4,13 @@ import com.jaltevio.teaser.model.TeaserArticleClick
 
 /**
  * What the home feed's view sends its store. Of a teaser card: Teaser is the card's own tap,
- * Article its comments, Primary its save button and Secondary its tag.
+ * Comments its comments, ToggleSaved its save button and Tag its tag.
  */
 sealed class HomeFeedEvent {
     data class Teaser(val click: TeaserArticleClick) : HomeFeedEvent()
-    data class Article(val click: TeaserArticleClick) : HomeFeedEvent()
-    data class Primary(val click: TeaserArticleClick) : HomeFeedEvent()
-    data class Secondary(val click: TeaserArticleClick) : HomeFeedEvent()
+    data class Comments(val click: TeaserArticleClick) : HomeFeedEvent()
+    data class ToggleSaved(val click: TeaserArticleClick) : HomeFeedEvent()
+    data class Tag(val click: TeaserArticleClick) : HomeFeedEvent()
     data class Topic(val key: String, val name: String, val position: Int) : HomeFeedEvent()
     data class TopicScrolled(val label: String) : HomeFeedEvent()
     object Retry : HomeFeedEvent()

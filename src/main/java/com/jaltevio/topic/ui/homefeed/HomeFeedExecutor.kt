@@ -59,9 +59,9 @@ class HomeFeedExecutor(
     override fun executeIntent(intent: HomeFeedEvent) {
         when (intent) {
             is HomeFeedEvent.Teaser -> openArticle(intent.click, comments = false)
-            is HomeFeedEvent.Article -> openArticle(intent.click, comments = true)
-            is HomeFeedEvent.Primary -> toggleSaved(intent.click)
-            is HomeFeedEvent.Secondary -> intent.click.article.tags.firstOrNull()?.let { publish(HomeFeedSideEffect.OpenTag(it.key, it.name)) }
+            is HomeFeedEvent.Comments -> openArticle(intent.click, comments = true)
+            is HomeFeedEvent.ToggleSaved -> toggleSaved(intent.click)
+            is HomeFeedEvent.Tag -> intent.click.article.tags.firstOrNull()?.let { publish(HomeFeedSideEffect.OpenTag(it.key, it.name)) }
             is HomeFeedEvent.Topic -> publish(HomeFeedSideEffect.OpenTopic(intent.key, intent.name, intent.position))
             is HomeFeedEvent.TopicScrolled -> analyticsTracker.track("home_feed_topic_scrolled", "topic" to intent.label)
             is HomeFeedEvent.Retry -> load(force = true, showLoading = true)

@@ -59,9 +59,9 @@ import app.content.api.AppSettings
 import strings.R as StringsR
 import subscription.SubscriptionRepository
 import teaser.R as TeaserR
+import teaserlist.TeaserCardBinder
 import teaserlist.TeaserItemBinder
 import teaserlist.TeaserListAdapter
-import teaserlist.TeaserListAdapterBase
 import teaserlist.TeaserListCallbacks
 import app.theme.ThemeHelper
 import time.TimeFormatter
@@ -101,17 +101,17 @@ class HomeFeedFragment :
     lateinit var homeFeedViewModelFactory: HomeFeedViewModelFactory
 
     @Inject
-    lateinit var configRepository: AppSettings
+    lateinit var settings: AppSettings
 
     private var savedScrollPosition: Int? = null
     private var appBarOffset = 0
     private var appBarRange = 0
     private var logoHeight = 0
-    private var logoWidth = 0
+    private var titleWidth = 0
     private var spinnerDropdownOffset = 0
 
     private lateinit var teaserListAdapter: TeaserListAdapter
-    private lateinit var sectionAdapter: TeaserItemBinder
+    private lateinit var teaserItemBinder: TeaserItemBinder
     private val loginDelegate = LoginDelegate()
     private val viewModel: HomeFeedViewModel by viewModels {
         HomeFeedViewModel.provideFactory(homeFeedViewModelFactory, subscriptionRepository)
@@ -157,12 +157,11 @@ class HomeFeedFragment :
             "homeFeedScrollPositionRequest",
             viewLifecycleOwner
         ) { _, bundle ->
-            val currentPosition = savedScrollPosition
             // If the result bundle has no position, the current saved value is kept, or 0 when
             // there is none.
             savedScrollPosition = bundle.getInt(
                 "homeFeedScrollPosition",
-                currentPosition ?: 0
+                savedScrollPosition ?: 0
             )
         }
     }
@@ -179,9 +178,9 @@ class HomeFeedFragment :
      * Takes the expanded percentage (0 to 100) and maps it linearly onto 70 to 100. For example,
      * 50 becomes 70 + 15 = 85, and 0 (fully collapsed) becomes 70.
      */
-    private fun calculateHeaderScale(verticalOffset: Int): Int {
+    private fun calculateHeaderScale(expandedPercent: Int): Int {
         // Header scale is a percentage from 100% of original size, down to 70% when fully collapsed
-        return (70 + ((verticalOffset / 100.0) * 30)).roundToInt()
+        return (70 + ((expandedPercent / 100.0) * 30)).roundToInt()
     }
 
     private fun notifyTeaserChanged(originalPosition: Int) {
@@ -270,41 +269,36 @@ class HomeFeedFragment :
             requireContext(),
             flavorConfig.placeholder
         )!!
-        val sectionAdapter = TeaserListAdapterBase(callbacks, imageRatioResolver, placeholder)
-        this.sectionAdapter = sectionAdapter
-        val adapter = TeaserListAdapter(sectionAdapter, viewLifecycleOwner, configRepository.isDarkMode())
+        val teaserItemBinder = TeaserCardBinder(callbacks, imageRatioResolver, placeholder)
+        this.teaserItemBinder = teaserItemBinder
+        val adapter = TeaserListAdapter(teaserItemBinder, viewLifecycleOwner, settings.isDarkMode())
         teaserListAdapter = adapter
 
         adapter.clicks().onEach { click ->
-            val teaserClick = click as TeaserAdapterClick
-            if (teaserClick.isValidClick()) {
-                emitEvent(HomeFeedEvent.Teaser(toArticleClick(teaserClick)))
+            if (click.isValidClick()) {
+                emitEvent(HomeFeedEvent.Teaser(toArticleClick(click)))
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        adapter.articleClicks().onEach { click ->
-            val teaserClick = click as TeaserAdapterClick
-            if (teaserClick.isValidClick()) {
-                emitEvent(HomeFeedEvent.Article(toArticleClick(teaserClick)))
+        adapter.commentsClicks().onEach { click ->
+            if (click.isValidClick()) {
+                emitEvent(HomeFeedEvent.Comments(toArticleClick(click)))
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        adapter.primaryClicks().onEach { click ->
-            val teaserClick = click as TeaserAdapterClick
-            if (teaserClick.isValidClick()) {
-                emitEvent(HomeFeedEvent.Primary(toArticleClick(teaserClick)))
+        adapter.savedArticleClicks().onEach { click ->
+            if (click.isValidClick()) {
+                emitEvent(HomeFeedEvent.ToggleSaved(toArticleClick(click)))
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        adapter.secondaryClicks().onEach { click ->
-            val teaserClick = click as TeaserAdapterClick
-            if (teaserClick.isValidClick()) {
-                emitEvent(HomeFeedEvent.Secondary(toArticleClick(teaserClick)))
+        adapter.tagClicks().onEach { click ->
+            if (click.isValidClick()) {
+                emitEvent(HomeFeedEvent.Tag(toArticleClick(click)))
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        adapter.topicClicks().onEach { click ->
-            val topic = click as TopicAdapterClick.OpenTopic
+        adapter.topicClicks().onEach { topic ->
             emitEvent(HomeFeedEvent.Topic(topic.key, topic.name, topic.position))
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -321,15 +315,15 @@ class HomeFeedFragment :
         binding.rvHomeFeed.adapter = teaserListAdapter
     }
 
-    private fun setupLabelScrollListener(labelsList: Map<Int, Pair<String, String>>, topicsNumber: Int) {
+    private fun setupLabelScrollListener(labelsByPosition: Map<Int, Pair<String, String>>, topicsNumber: Int) {
         // clearOnScrollListeners removes every scroll listener on the list, not only label
         // listeners. When there are more labels than topics, the new listener is added alongside
         // any earlier ones.
-        if (labelsList.size <= topicsNumber) {
+        if (labelsByPosition.size <= topicsNumber) {
             binding.rvHomeFeed.clearOnScrollListeners()
         }
         binding.rvHomeFeed.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            private val topicPositions = labelsList.keys.toList()
+            private val topicPositions = labelsByPosition.keys.toList()
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -338,7 +332,7 @@ class HomeFeedFragment :
                 val topicPosition = findTopicIndex(firstVisiblePosition, topicPositions)
                 // topicPosition is 0 when no topic precedes the first visible item. If 0 is not a
                 // key, nothing is updated.
-                val label = labelsList[topicPosition] ?: return
+                val label = labelsByPosition[topicPosition] ?: return
                 val topicName = label.first
                 // This check stops the text being reset and TopicScrolled being emitted again on
                 // every scroll frame. The event only fires when the label actually changes.
@@ -390,7 +384,7 @@ class HomeFeedFragment :
                 if (FragmentUtils.isAlive(this@HomeFeedFragment)) {
                     // Measure only once on first render
                     logoHeight = binding.homeFeedToolbar.ivLogo.height
-                    logoWidth = binding.homeFeedToolbar.lblHomeFeedTitle.width
+                    titleWidth = binding.homeFeedToolbar.lblHomeFeedTitle.width
                     spinnerDropdownOffset = binding.homeFeedToolbar.spinnerTopic.height
                     // The app bar height is fixed at twice the header height. The listener is only
                     // removed after a run where the fragment is alive, so it keeps firing until
@@ -547,9 +541,9 @@ class HomeFeedFragment :
      * -200 this gives 100 - (-0.5 × -100) = 50. Offset 0 gives 100 and offset equal to the range
      * gives 0. Callers must pass a non-zero range.
      */
-    private fun calculateToolbarPercent(verticalOffset: Int, toolbarOffset: Int): Int {
+    private fun calculateToolbarPercent(verticalOffset: Int, scrollRange: Int): Int {
         // Convert vertical offset to a percentage where 100% is fully expanded and 0% is fully collapsed
-        return (100.0 - ((100.0 / toolbarOffset) * verticalOffset)).roundToInt()
+        return (100.0 - ((100.0 / scrollRange) * verticalOffset)).roundToInt()
     }
 
     private fun applyHeaderColors(verticalOffset: Int, appBarRange: Int) {
@@ -559,10 +553,10 @@ class HomeFeedFragment :
         binding.homeFeedToolbar.ivLogo.layoutParams.height = (logoHeight * scale).roundToInt()
         binding.homeFeedToolbar.ivLogo.requestLayout()
         // The fraction is 1.0 when fully expanded and 0.0 when fully collapsed. The same value
-        // drives the title width and every colour blend. For example, logoWidth 200 at 50 percent
+        // drives the title width and every colour blend. For example, titleWidth 200 at 50 percent
         // gives a width of 100.
         val fraction = percentage / 100f
-        binding.homeFeedToolbar.lblHomeFeedTitle.layoutParams.width = (logoWidth * fraction).roundToInt()
+        binding.homeFeedToolbar.lblHomeFeedTitle.layoutParams.width = (titleWidth * fraction).roundToInt()
         binding.homeFeedToolbar.lblHomeFeedTitle.requestLayout()
 
         // Blend header colours by the collapse percentage
@@ -610,7 +604,7 @@ class HomeFeedFragment :
 
         override fun isTablet(): Boolean = isTabletProvider
 
-        override fun teaserOptionEnabled(): Boolean = configRepository.isTeaserOptionEnabled()
+        override fun teaserOptionEnabled(): Boolean = settings.isTeaserOptionEnabled()
 
         override fun timestampFormatter(): (Long) -> String = { time -> timeFormatter.format(time) }
 
@@ -618,7 +612,7 @@ class HomeFeedFragment :
 
         override fun smallTeaserSpanSize(): Int = smallSpanSizeProvider
 
-        override fun topicFeedFlag(): () -> Boolean {
+        override fun screenAttached(): () -> Boolean {
             // isAdded is read each time the returned function is called, not when it is created.
             return { isAdded }
         }

@@ -30,8 +30,8 @@ import navigation.Destination
 import network.NetworkChecker
 import support.initializeView
 import teaser.config.TeaserData
+import teaserlist.TeaserCardBinder
 import teaserlist.TeaserListAdapter
-import teaserlist.TeaserListAdapterBase
 import teaserlist.TeaserListCallbacks
 import time.TimeFormatter
 
@@ -54,7 +54,7 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic) {
     lateinit var flavorConfig: TeaserData
 
     @Inject
-    lateinit var configRepository: AppSettings
+    lateinit var settings: AppSettings
 
     @Inject
     lateinit var timeFormatter: TimeFormatter
@@ -81,17 +81,17 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic) {
         val callbacks = object : TeaserListCallbacks {
             override fun spanCount(): Int = spanCount
             override fun isTablet(): Boolean = deviceConfig.isTablet
-            override fun teaserOptionEnabled(): Boolean = configRepository.isTeaserOptionEnabled()
+            override fun teaserOptionEnabled(): Boolean = settings.isTeaserOptionEnabled()
             override fun timestampFormatter(): (Long) -> String = { timeFormatter.format(it) }
             override fun largeTeaserSpanSize(): Int = resources.getInteger(R.integer.teaser_list_span_size_large_teaser)
             override fun smallTeaserSpanSize(): Int = resources.getInteger(R.integer.teaser_list_span_size_small_teaser)
-            override fun topicFeedFlag(): () -> Boolean = { isAdded }
+            override fun screenAttached(): () -> Boolean = { isAdded }
         }
         val placeholder = AppCompatResources.getDrawable(requireContext(), flavorConfig.placeholder)!!
         adapter = TeaserListAdapter(
-            TeaserListAdapterBase(callbacks, imageRatioResolver, placeholder),
+            TeaserCardBinder(callbacks, imageRatioResolver, placeholder),
             viewLifecycleOwner,
-            configRepository.isDarkMode()
+            settings.isDarkMode()
         )
         view.findViewById<RecyclerView>(R.id.rvTopic).also { list ->
             list.layoutManager = GridLayoutManager(context, spanCount).apply {
@@ -103,9 +103,9 @@ class TopicFragment : BaseFragment(R.layout.fragment_topic) {
         }
         val scope = viewLifecycleOwner.lifecycleScope
         adapter.clicks().onEach { click -> articleAt(click)?.let { navigate(Destination.Article(it, false, click.position)) } }.launchIn(scope)
-        adapter.articleClicks().onEach { click -> articleAt(click)?.let { navigate(Destination.Article(it, true, click.position)) } }.launchIn(scope)
-        adapter.primaryClicks().onEach { click -> articleAt(click)?.let { toggleSaved(it) } }.launchIn(scope)
-        adapter.secondaryClicks().onEach { click ->
+        adapter.commentsClicks().onEach { click -> articleAt(click)?.let { navigate(Destination.Article(it, true, click.position)) } }.launchIn(scope)
+        adapter.savedArticleClicks().onEach { click -> articleAt(click)?.let { toggleSaved(it) } }.launchIn(scope)
+        adapter.tagClicks().onEach { click ->
             articleAt(click)?.tags?.firstOrNull()?.let { navigate(Destination.Topic(it.key, it.name)) }
         }.launchIn(scope)
         errorView.setOnRefreshListener(object : GeneralErrorView.RefreshListener {

@@ -116,8 +116,8 @@ class HomeFeedStoreTest {
         val store = start()
         val click = TeaserArticleClick(2, 2, (store.state.items!![2] as TeaserListItem.Article).article)
         store.accept(HomeFeedEvent.Teaser(click))
-        store.accept(HomeFeedEvent.Article(click))
-        store.accept(HomeFeedEvent.Secondary(click))
+        store.accept(HomeFeedEvent.Comments(click))
+        store.accept(HomeFeedEvent.Tag(click))
         store.accept(HomeFeedEvent.Topic("news", "NEWS", 0))
         settle { labels.size == 4 }
         assertEquals(
@@ -129,12 +129,12 @@ class HomeFeedStoreTest {
         )
 
         labels.clear()
-        store.accept(HomeFeedEvent.Primary(click))
+        store.accept(HomeFeedEvent.ToggleSaved(click))
         assertEquals(listOf(HomeFeedSideEffect.ShowSaved(true), HomeFeedSideEffect.RestoreArticle(2)), labels)
         assertEquals(setOf("2"), news.savedArticleIds)
         val saved = (store.state.items!![2] as TeaserListItem.Article).article
         assertTrue(saved.isSaved)
-        store.accept(HomeFeedEvent.Primary(click.copy(article = saved)))
+        store.accept(HomeFeedEvent.ToggleSaved(click.copy(article = saved)))
         assertEquals(HomeFeedSideEffect.ShowSaved(false), labels[2])
         assertEquals(emptySet<String>(), news.savedArticleIds)
     }
@@ -147,7 +147,7 @@ class HomeFeedStoreTest {
         val (first, second) = store.state.items!!.filterIsInstance<TeaserListItem.Article>().map { TeaserArticleClick(0, 0, it.article) }
         store.accept(HomeFeedEvent.Teaser(first))
         settle { labels.size == 1 }
-        store.accept(HomeFeedEvent.Article(second))
+        store.accept(HomeFeedEvent.Comments(second))
         settle { labels.size == 2 }
         BillingClient.setPurchasedForTest(true)
         store.accept(HomeFeedEvent.Teaser(first))

@@ -15,7 +15,7 @@ import teaser.view.TeaserViewFactory
  * Makes TeaserView cards with TeaserViewFactory (the bottom row when the teaser option is on) and
  * fills them from the article; teaser 1 of a topic is the large one.
  */
-class TeaserListAdapterBase(
+class TeaserCardBinder(
     private val callbacks: TeaserListCallbacks,
     private val imageRatioResolver: ImageRatioResolver,
     private val placeholder: Drawable
@@ -27,7 +27,7 @@ class TeaserListAdapterBase(
         }
 
     override fun bindTeaser(view: TeaserView, item: TeaserListItem.Article) {
-        if (!callbacks.topicFeedFlag()()) return
+        if (!callbacks.screenAttached()()) return
         val article = item.article
         view.bind(
             TeaserArticleModel(
