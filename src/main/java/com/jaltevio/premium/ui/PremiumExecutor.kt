@@ -26,7 +26,7 @@ class PremiumExecutor(
     override fun executeIntent(intent: PremiumIntent) {
         when (intent) {
             is PremiumIntent.Close -> publish(PremiumEvent.Close)
-            is PremiumIntent.Load -> initial()
+            is PremiumIntent.Load -> load()
             is PremiumIntent.OpenManage -> scope.launch {
                 // If the lookup throws, no event is published and the error goes to Timber.d.
                 runCatching {
@@ -61,7 +61,7 @@ class PremiumExecutor(
         }
     }
 
-    private fun initial() {
+    private fun load() {
         scope.launch {
             // The state gets the DAO object itself, together with the subscription flag read here.
             dispatch(

@@ -27,24 +27,24 @@ class ArticleRepositoryImpl(
     /** The outcome of each refreshArticle call. */
     val requestEvents: SharedFlow<ArticleRequestEvent> = events
 
-    private fun ui(articleId: String): ArticleUi? = synchronized(store) {
+    private fun storedArticleUi(articleId: String): ArticleUi? = synchronized(store) {
         store.articles[articleId]?.toArticleUi(articleId in store.savedArticleIds, store.followedAuthorIds)
     }
 
     private suspend fun fetch(articleId: String): ArticleResult {
         val article = api.article(articleId).toArticleDbo()
         synchronized(store) { store.articles[article.id] = article }
-        return ArticleResult(articleId, ui(article.id)!!)
+        return ArticleResult(articleId, storedArticleUi(article.id)!!)
     }
 
     override fun getArticle(articleId: String, articleOwnerUrl: String): ArticleUi? =
-        ui(articleId) ?: synchronized(store) { store.articles.values.firstOrNull { it.url == articleOwnerUrl } }?.let { ui(it.id) }
+        storedArticleUi(articleId) ?: synchronized(store) { store.articles.values.firstOrNull { it.url == articleOwnerUrl } }?.let { storedArticleUi(it.id) }
 
     override suspend fun getArticlesByTopic(topicKey: String): List<ArticleUi> =
-        synchronized(store) { store.topics[topicKey]?.articles?.map { it.id }.orEmpty() }.mapNotNull(::ui)
+        synchronized(store) { store.topics[topicKey]?.articles?.map { it.id }.orEmpty() }.mapNotNull(::storedArticleUi)
 
     override suspend fun getAllArticles(): List<ArticleUi> =
-        synchronized(store) { store.articles.keys.toList() }.mapNotNull(::ui)
+        synchronized(store) { store.articles.keys.toList() }.mapNotNull(::storedArticleUi)
 
     override suspend fun refreshArticle(articleId: String) {
         val event = try {
@@ -58,7 +58,7 @@ class ArticleRepositoryImpl(
     override suspend fun requestArticle(articleId: String): Result<ArticleResult, Throwable> =
         runCatching { fetch(articleId) }
 
-    override suspend fun getArticleContents(key: ContentKey): List<Content> = ui(key.articleId)?.content.orEmpty()
+    override suspend fun getArticleContents(key: ContentKey): List<Content> = storedArticleUi(key.articleId)?.content.orEmpty()
 
     override suspend fun getGalleryContent(contentTableId: String): GalleryContent? =
         getAllArticles().flatMap { it.content }.filterIsInstance<GalleryContent>().firstOrNull { it.id == contentTableId }

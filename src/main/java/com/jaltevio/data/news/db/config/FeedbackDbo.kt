@@ -7,17 +7,17 @@ import io.realm.kotlin.types.EmbeddedRealmObject
  * The Realm compiler plugin generates the managed accessors and the schema companion.
  */
 public class FeedbackDbo : EmbeddedRealmObject {
-    public var `affiliateLinkUrl`: String = ""
+    public var affiliateLinkUrl: String = ""
 
-    public var `commentingHouseRulesUrl`: String = ""
+    public var commentingHouseRulesUrl: String = ""
 
-    public var `editorialComplaintUrl`: String = ""
+    public var editorialComplaintUrl: String = ""
 
-    public var `feedbackEmailAddress`: String = ""
+    public var feedbackEmailAddress: String = ""
 
-    public var `privacyNoticeUrl`: String = ""
+    public var privacyNoticeUrl: String = ""
 
-    public var `termAndConditionsUrl`: String = ""
+    public var termAndConditionsUrl: String = ""
 
     /**
      * Realm creates instances through this empty constructor when reading stored objects, so it

@@ -66,12 +66,12 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }!!
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
-                val boxedValue: Any? = `value`
+                val boxedValue: Any? = value
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("id").key
                 val metadata = obj.metadata
@@ -88,7 +88,7 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                 } else if (boxedValue is ByteArray) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.byteArrayTransport(boxedValue))
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.longTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.longTransport(value))
                 }
                 allocator.free()
             }
@@ -107,10 +107,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("title").key
@@ -123,10 +123,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                     throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                if (`value` == null) {
+                if (value == null) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -145,10 +145,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("body").key
@@ -161,10 +161,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                     throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                if (`value` == null) {
+                if (value == null) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -187,10 +187,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                 RealmObjectUtil.toRealmObject(RealmLink.target(RealmInterop.realm_get_value(allocator, obj.objectPointer, key)), ImageContentDbo::class, obj.mediator, obj.owner) as ImageContentDbo
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 val updatePolicy = UpdatePolicy.ALL
                 val cache = LinkedHashMap<RealmObjectBase, RealmObjectBase>()
@@ -199,18 +199,18 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                 obj.checkValid()
                 val mediator = obj.mediator
                 val owner = obj.owner
-                var target: RealmObjectBase? = `value`
-                if (`value` != null) {
+                var target: RealmObjectBase? = value
+                if (value != null) {
                     // A value that is already managed must belong to the same owner as this
                     // object; one taken from another version is rejected instead of being linked.
-                    val valueReference = RealmObjectUtil.realmObjectReference(`value`)
+                    val valueReference = RealmObjectUtil.realmObjectReference(value)
                     if (valueReference != null) {
                         if (valueReference.owner != owner) {
                             throw IllegalArgumentException("Cannot import an outdated object. Use findLatest(object) to find an\nup-to-date version of the object in the given context before importing\nit.")
                         }
                     } else {
                         // Unmanaged objects are copied into the realm first
-                        target = RealmUtils.copyToRealm(mediator, owner.asValidLiveRealmReference(), `value`, updatePolicy, cache)
+                        target = RealmUtils.copyToRealm(mediator, owner.asValidLiveRealmReference(), value, updatePolicy, cache)
                     }
                 } else {
                     // Assigning null clears the link rather than leaving the old target in place.
@@ -240,12 +240,12 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }!!
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
-                val boxedValue: Any? = `value`
+                val boxedValue: Any? = value
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("isCommercial").key
                 val metadata = obj.metadata
@@ -264,7 +264,7 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                 } else if (boxedValue is Long) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.longTransport(boxedValue))
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.booleanTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.booleanTransport(value))
                 }
                 allocator.free()
             }
@@ -283,10 +283,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("sponsorshipName").key
@@ -299,10 +299,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                     throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                if (`value` == null) {
+                if (value == null) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -321,10 +321,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("sponsorshipType").key
@@ -337,10 +337,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                     throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                if (`value` == null) {
+                if (value == null) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -359,10 +359,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
             }
         }
-        set(`value`) {
+        set(value) {
             val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
             if (obj == null) {
-                field = `value`
+                field = value
             } else {
                 obj.checkValid()
                 val key = obj.propertyInfoOrThrow("sponsorshipUrl").key
@@ -375,10 +375,10 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                     throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
-                if (`value` == null) {
+                if (value == null) {
                     RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(`value`))
+                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
