@@ -2,7 +2,7 @@ package app.time
 
 import android.content.res.Resources
 import androidx.collection.SparseArrayCompat
-import ec.R
+import datetime.R
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

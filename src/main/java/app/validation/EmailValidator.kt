@@ -3,7 +3,7 @@ package app.validation
 import android.util.Patterns
 import app.form.ValidationValue
 import app.validator.Validator
-import g8.R
+import validation.R
 
 /**
  * Basic email validation (user@domain.com).

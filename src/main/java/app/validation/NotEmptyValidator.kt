@@ -3,7 +3,7 @@ package app.validation
 import android.text.TextUtils
 import app.form.ValidationValue
 import app.validator.Validator
-import g8.R
+import validation.R
 
 /**
  * Ensures variables are not null/unset/empty etc.

@@ -1,6 +1,6 @@
 package app.validation
 
-import g8.R
+import validation.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
