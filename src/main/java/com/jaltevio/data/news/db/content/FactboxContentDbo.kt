@@ -36,8 +36,8 @@ import kotlin.reflect.KProperty1
  */
 public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
     /**
-     * Stays null until setObjectReference() stores a reference. Every accessor checks it first, so it decides
-     * whether the backing fields or the stored object are used.
+     * Stays null until setObjectReference() stores a reference. Every accessor checks it first, so
+     * it decides whether the backing fields or the stored object are used.
      */
     private var realmReference: RealmObjectReference<FactboxContentDbo>? = null
 
@@ -53,13 +53,13 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var id: Long = 0L
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
             // A stored null gives null, and the trailing !! then throws NullPointerException. An
             // unmanaged instance returns its field instead, which defaults to 0L.
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("id").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("id").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.integer
@@ -67,28 +67,28 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }!!
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
                 val boxedValue: Any? = value
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("id").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("id").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (boxedValue is String) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(boxedValue))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(boxedValue))
                 } else if (boxedValue is ByteArray) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.byteArrayTransport(boxedValue))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.byteArrayTransport(boxedValue))
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.longTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.longTransport(value))
                 }
                 allocator.free()
             }
@@ -96,11 +96,11 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var title: String? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("title").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("title").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.string
@@ -108,25 +108,25 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("title").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("title").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -134,11 +134,11 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var body: String? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("body").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("body").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.string
@@ -146,25 +146,25 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("body").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("body").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -172,33 +172,33 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var leadMedia: ImageContentDbo? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            obj.checkValid()
-            val key = obj.propertyInfoOrThrow("leadMedia").key
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("leadMedia").key
             val allocator = JvmMemAllocator
-            return if (RealmInterop.realm_get_value(allocator, obj.objectPointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return if (RealmInterop.realm_get_value(allocator, reference.objectPointer, key).type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 // A null link returns null. Any other value is cast to ImageContentDbo, so the
                 // link target must be that class, as declared in properties[3].
-                RealmObjectUtil.toRealmObject(RealmLink.target(RealmInterop.realm_get_value(allocator, obj.objectPointer, key)), ImageContentDbo::class, obj.mediator, obj.owner) as ImageContentDbo
+                RealmObjectUtil.toRealmObject(RealmLink.target(RealmInterop.realm_get_value(allocator, reference.objectPointer, key)), ImageContentDbo::class, reference.mediator, reference.owner) as ImageContentDbo
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
                 val updatePolicy = UpdatePolicy.ALL
                 val cache = LinkedHashMap<RealmObjectBase, RealmObjectBase>()
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("leadMedia").key
-                obj.checkValid()
-                val mediator = obj.mediator
-                val owner = obj.owner
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("leadMedia").key
+                reference.checkValid()
+                val mediator = reference.mediator
+                val owner = reference.owner
                 var target: RealmObjectBase? = value
                 if (value != null) {
                     // A value that is already managed must belong to the same owner as this
@@ -220,20 +220,20 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
                 // instance that was passed in.
                 val targetReference = if (target != null) RealmObjectUtil.realmObjectReference(target) else null
                 val allocator = JvmMemTrackingAllocator()
-                RealmObjectHelper.setValueTransportByKey(obj, key, allocator.realmObjectTransport(targetReference))
+                RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(targetReference))
                 allocator.free()
             }
         }
 
     public var isCommercial: Boolean = false
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
             // A stored null gives null here, and the !! turns it into NullPointerException. An
             // unmanaged instance returns false by default.
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("isCommercial").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("isCommercial").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.boolean
@@ -241,30 +241,30 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }!!
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
                 val boxedValue: Any? = value
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("isCommercial").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("isCommercial").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (boxedValue is String) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(boxedValue))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(boxedValue))
                 } else if (boxedValue is ByteArray) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.byteArrayTransport(boxedValue))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.byteArrayTransport(boxedValue))
                 } else if (boxedValue is Long) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.longTransport(boxedValue))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.longTransport(boxedValue))
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.booleanTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.booleanTransport(value))
                 }
                 allocator.free()
             }
@@ -272,11 +272,11 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var sponsorshipName: String? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("sponsorshipName").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("sponsorshipName").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.string
@@ -284,25 +284,25 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("sponsorshipName").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("sponsorshipName").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -310,11 +310,11 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var sponsorshipType: String? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("sponsorshipType").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("sponsorshipType").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.string
@@ -322,25 +322,25 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("sponsorshipType").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("sponsorshipType").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -348,11 +348,11 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
 
     public var sponsorshipUrl: String? = null
         get() {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 return field
             }
-            return RealmInterop.realm_get_value(JvmMemAllocator, obj.objectPointer, obj.propertyInfoOrThrow("sponsorshipUrl").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
+            return RealmInterop.realm_get_value(JvmMemAllocator, reference.objectPointer, reference.propertyInfoOrThrow("sponsorshipUrl").key).let { storedValue -> if (storedValue.type == ValueType.RLM_TYPE_NULL.nativeValue) {
                 null
             } else {
                 RealmValue(storedValue).value.string
@@ -360,25 +360,25 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
             }
         }
         set(value) {
-            val obj: RealmObjectReference<FactboxContentDbo>? = realmReference
-            if (obj == null) {
+            val reference: RealmObjectReference<FactboxContentDbo>? = realmReference
+            if (reference == null) {
                 field = value
             } else {
-                obj.checkValid()
-                val key = obj.propertyInfoOrThrow("sponsorshipUrl").key
-                val metadata = obj.metadata
+                reference.checkValid()
+                val key = reference.propertyInfoOrThrow("sponsorshipUrl").key
+                val metadata = reference.metadata
                 val primaryKeyProperty = metadata.primaryKeyProperty
                 val primaryKey = if (primaryKeyProperty != null) PropertyKey(primaryKeyProperty.key) else null
                 // The primary key of a managed object can't be changed
                 if (primaryKey != null && PropertyKey.sameKey(key, primaryKey)) {
                     val name = metadata.get(primaryKey.key)!!.name
-                    throw IllegalArgumentException("Cannot update primary key property '" + obj.className + "." + name + "'")
+                    throw IllegalArgumentException("Cannot update primary key property '" + reference.className + "." + name + "'")
                 }
                 val allocator = JvmMemTrackingAllocator()
                 if (value == null) {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.nullTransport())
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.nullTransport())
                 } else {
-                    RealmObjectHelper.setValueTransportByKey(obj, key, allocator.stringTransport(value))
+                    RealmObjectHelper.setValueTransportByKey(reference, key, allocator.stringTransport(value))
                 }
                 allocator.free()
             }
@@ -412,8 +412,8 @@ public open class FactboxContentDbo() : RealmObjectInternal, RealmObject {
      * Only the reference is stored. Once it is non-null the accessors stop reading the backing
      * fields, so values left in them are not read again.
      */
-    override fun setObjectReference(obj: RealmObjectReference<*>?) {
-        realmReference = obj as RealmObjectReference<FactboxContentDbo>?
+    override fun setObjectReference(reference: RealmObjectReference<*>?) {
+        realmReference = reference as RealmObjectReference<FactboxContentDbo>?
     }
 
     override fun getObjectReference(): RealmObjectReference<FactboxContentDbo>? {
